@@ -1,0 +1,56 @@
+package com.game.JewelsStar3.Game;
+
+public class CCExec_OBomb
+{
+	public CCExec_OBomb(CCMaze ccmaze)
+	{
+		maze = ccmaze;
+	}
+
+	public void Init()
+	{
+		flag = false;
+	}
+
+	// Counts down every bomb once all jewels have settled and explodes those that reach zero
+	public void Run()
+	{
+		if(flag && CCMaze.IsAllWaiting())
+		{
+			// The flag is cleared first, so each setFlag(true) gives at most one countdown step.
+			flag = false;
+			for(int i = CCMaze.rowBegin; i < CCMaze.rowEnd; i++)
+			{
+				for(int j = CCMaze.colBegin; j < CCMaze.colEnd; j++)
+				{
+					if(CCMaze.grid[i][j] == null || CCMaze.grid[i][j].effect != 2)
+						continue;
+					CCMaze.grid[i][j].frame--;
+					// setBomb_O starts at 8, so a bomb explodes on its eighth countdown step.
+					if(CCMaze.grid[i][j].frame <= 0)
+					{
+						maze.bombs.explode(i, j);
+						CCMaze.grid[i][j].effect = 0;
+						CCMaze.grid[i][j].frame = 0;
+					}
+				}
+
+			}
+
+		}
+	}
+
+	public static void setFlag(boolean flag1)
+	{
+		flag = flag1;
+	}
+
+	public static void setBomb_O(int i, int j)
+	{
+		CCMaze.grid[i][j].effect = 2;
+		CCMaze.grid[i][j].frame = 8;
+	}
+
+	CCMaze maze;
+	private static boolean flag;
+}

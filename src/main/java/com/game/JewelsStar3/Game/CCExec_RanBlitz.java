@@ -1,0 +1,102 @@
+package com.game.JewelsStar3.Game;
+
+import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Function.CCPUB;
+
+public class CCExec_RanBlitz
+{
+    CCMaze maze;
+
+    // counts down; a bolt strikes each time it passes a multiple of 32
+    private static int thunderTimer;
+    private static int row;
+    private static int curCol;
+
+    public CCExec_RanBlitz(CCMaze maze) {
+        this.maze = maze;
+    }
+
+    public void Init() {
+        thunderTimer = -1;
+    }
+
+    /**
+     * Strikes only on frames where the value before the decrement is a multiple of 32. After Init
+     * and setMakeRanThunder(2) the timer is 64, so bolts fall at 64 and 32, and counting stops at
+     * 0.
+     */
+    public void Run() {
+        if (thunderTimer > 0 && (thunderTimer--) % 32 == 0) {
+            if (!CCMaze.starReady) {
+                int startRow = CCPUB.Random(CCMaze.rows);
+                final int startCol = CCPUB.Random(CCMaze.cols);
+                // Every cell is tried once, starting from a random cell and wrapping, so the first
+                // hit lands at a random place. This pass skips low-layer cells.
+                for (row = 0; row < CCMaze.rows; ++row) {
+                    for (curCol = 0; curCol < CCMaze.cols; ++curCol) {
+                        final int r = (row + startRow) % CCMaze.rows;
+                        final int c = (curCol + startCol) % CCMaze.cols;
+                        if (!this.maze.scr.isLayerLow(r, c) && this.isTargetable(r, c)) {
+                            CCGameRenderer.effects.addEffect(24, r, c);
+                            return;
+                        }
+                    }
+                }
+            }
+            if (this.maze.star.hasTarget) {
+                // This is the number of rows below the star target. The random offset wraps within
+                // that count, so each of those cells in the target column is tried once.
+                final int startRow = CCMaze.rows - (this.maze.star.targetRow + 1);
+                int startCol = CCPUB.Random(startRow);
+                for (row = this.maze.star.targetRow + 1; row < CCMaze.rows; ++row) {
+                    startCol %= startRow;
+                    final int r = this.maze.star.targetRow + 1 + startCol;
+                    final int c = this.maze.star.targetCol;
+                    if (this.isTargetable(r, c)) {
+                        CCGameRenderer.effects.addEffect(24, r, c);
+                        return;
+                    }
+                    ++startCol;
+                }
+            }
+            // Fallback: the first targetable cell anywhere on the board.
+            int startRow = CCPUB.Random(CCMaze.rows);
+            final int startCol = CCPUB.Random(CCMaze.cols);
+            for (row = 0; row < CCMaze.rows; ++row) {
+                for (curCol = 0; curCol < CCMaze.cols; ++curCol) {
+                    final int r = (row + startRow) % CCMaze.rows;
+                    final int c = (curCol + startCol) % CCMaze.cols;
+                    if (this.isTargetable(r, c)) {
+                        CCGameRenderer.effects.addEffect(24, r, c);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    public static void setMakeRanThunder(final int times) {
+        // Adds 32 per strike plus 1. From the -1 left by Init, 3 strikes give 96.
+        thunderTimer += times * 32 + 1;
+    }
+
+    /**
+     * This is not a pure test. A true from ClrScrAttr counts as a hit; otherwise only an idle
+     * (mode 3) jewel qualifies, and it is cleared here at once.
+     */
+    private boolean isTargetable(final int row, final int col) {
+        boolean ok = true;
+        if (!CCExec_Scr.ClrScrAttr(row, col)) {
+            if (CCMaze.jewels[row][col] == null) {
+                ok = false;
+            }
+            else if (CCMaze.jewels[row][col].mode != 3) {
+                ok = false;
+            }
+            else {
+                CCMaze.SetJewelsClr1(row, col, 0);
+            }
+        }
+        return ok;
+    }
+}
