@@ -244,13 +244,13 @@ public class CCSave {
 		}
 		
 		//记录当前模式,进程初始化后恢复模式
-		int tempMode = CCGame.gameMode;
-		// initProgress may set CCGame.gameMode to 1 for its checks, so the caller's mode is saved
+		int tempMode = CCGame.gameType;
+		// initProgress may set CCGame.gameType to 1 for its checks, so the caller's mode is saved
 		// before and put back after.
 		initProgress();
 		
 		//恢复模式
-		CCGame.gameMode = tempMode;
+		CCGame.gameType = tempMode;
 		// Saving right after loading stores any progress flag set by initProgress. It also creates
 		// both copies of each file when they were missing.
 		UpdataData();
@@ -534,7 +534,7 @@ public class CCSave {
         }
         else{
             // 以模式1检查进程
-            CCGame.gameMode = 1;
+            CCGame.gameType = 1;
             
             // 第55关可开启时发放进程1,否则检查第115关并发放进程2
             AdjustStage(55);
@@ -593,14 +593,14 @@ public class CCSave {
 	}
 	
 	/**
-	 * The world comes from CCGame.curWorld and the table from CCGame.gameMode. The last score is
+	 * The world comes from CCGame.worldIndex and the table from CCGame.gameType. The last score is
 	 * always replaced, while best score and rating only ever rise. A world outside 0 to 4 records
 	 * nothing. levelIndex2 must be below 40 in mode 2 and below 60 otherwise. Values reach storage
 	 * only on the next UpdataData.
 	 */
 	public static void UpDataStage(int levelIndex2, int score, int rating) {
-        if (CCGame.gameMode == 2) {
-        	switch (  CCGame.curWorld ) {
+        if (CCGame.gameType == 2) {
+        	switch (  CCGame.worldIndex ) {
 	            case 0:
 	            	mode2LastScores0[ levelIndex2 ] = score;
 	                if ( mode2BestScores0[ levelIndex2 ] < score ) {
@@ -648,7 +648,7 @@ public class CCSave {
 	                break;
             }
         } else {
-        	switch (  CCGame.curWorld ) {
+        	switch (  CCGame.worldIndex ) {
                 case 0:
                 	mode1LastScores0[ levelIndex2 ] = score;
                     if ( mode1BestScores0[ levelIndex2 ] < score ) {
@@ -705,7 +705,7 @@ public class CCSave {
     public static int getPlayedCount( int worldIndex ) {
         int n = 0;
         
-        if ( CCGame.gameMode == 2 ) {
+        if ( CCGame.gameType == 2 ) {
 	        switch ( worldIndex ) {
 		        case 0:
 		            for ( int i = 0; i < 40; ++i ) {
@@ -788,10 +788,10 @@ public class CCSave {
     
     /**
      * modType selects the world, and any value other than 1 to 4 reads world 0. The table depends
-     * on CCGame.gameMode, not on the argument.
+     * on CCGame.gameType, not on the argument.
      */
     public static int getLastScores( int modType, int levelIndex ) {
-    	if (CCGame.gameMode == 2) {
+    	if (CCGame.gameType == 2) {
 	        switch ( modType ) {
                 case 1:
                     return mode2LastScores1[ levelIndex ];
@@ -821,11 +821,11 @@ public class CCSave {
     }
     
     /**
-     * The world is CCGame.curWorld, not an argument; values other than 1 to 4 read world 0.
+     * The world is CCGame.worldIndex, not an argument; values other than 1 to 4 read world 0.
      */
     public static int getBestScores( int levelIndex ) {
-    	if (CCGame.gameMode == 2) {
-	        switch ( CCGame.curWorld ) {
+    	if (CCGame.gameType == 2) {
+	        switch ( CCGame.worldIndex ) {
                 case 1:
                     return mode2BestScores1[ levelIndex ];
                 case 2:
@@ -839,7 +839,7 @@ public class CCSave {
 	        }
     	}
     	else{
-	        switch ( CCGame.curWorld ) {
+	        switch ( CCGame.worldIndex ) {
                 case 1:
                     return mode1BestScores1[ levelIndex ];
                 case 2:
@@ -856,11 +856,11 @@ public class CCSave {
     }
     
     /**
-     * As in getBestScores, the world comes from CCGame.curWorld and falls back to world 0.
+     * As in getBestScores, the world comes from CCGame.worldIndex and falls back to world 0.
      */
     public static int getRating( int levelIndex ) {
-    	if (CCGame.gameMode == 2) {
-	        switch ( CCGame.curWorld ) {
+    	if (CCGame.gameType == 2) {
+	        switch ( CCGame.worldIndex ) {
                 case 1:
                     return mode2Ratings1[ levelIndex ];
                 case 2:
@@ -873,7 +873,7 @@ public class CCSave {
                     return mode2Ratings0[ levelIndex ];
 	        }
     	}else{
-	        switch ( CCGame.curWorld ) {
+	        switch ( CCGame.worldIndex ) {
                 case 1:
                     return mode1Ratings1[ levelIndex ];
                 case 2:
@@ -918,7 +918,7 @@ public class CCSave {
      */
     public static int getWorldRatingNum(int worldIndex) {
         int n = 0;
-    	if (CCGame.gameMode == 2) {
+    	if (CCGame.gameType == 2) {
 	        switch (worldIndex) {
 	            case 0:
 	                for (int i = 0; i < 40; ++i) {
@@ -980,12 +980,12 @@ public class CCSave {
     
     
     /**
-     * The argument is ignored; the count depends only on CCGame.gameMode. It must equal the array
+     * The argument is ignored; the count depends only on CCGame.gameType. It must equal the array
      * sizes above (40 for mode 2, 60 otherwise). AdjustStage relies on it never being 0.
      */
     public static int getWorldLevelMax( int modType )
     {
-    	if (CCGame.gameMode == 2){
+    	if (CCGame.gameType == 2){
 	        return 40;
     	}else{
 	        return 60;
