@@ -8,7 +8,9 @@ public class CCTouch {
 	private static boolean downLatch, moveLatch, upLatch, backLatch;
 	private static int downX_W, downY_W, moveX_W, moveY_W, upX_W, upY_W;
 
-	private static boolean touchDown, touchMove, touchUp, holding;
+	/** This frame's events; a scene may cancel a down or move for the rest of the frame. */
+	public static boolean touchDown, touchMove;
+	private static boolean touchUp, holding;
 	private static int downX, downY, moveX, moveY, upX, upY;
 
 	public static void TouchDown_W(int x, int y) {

@@ -92,7 +92,7 @@ public class CCCHK_Hint {
 		// Anything that makes the board not idle or not playable drops the hint and restarts the
 		// idle count from 0.
 		if (!CCMaze.IsAllWaiting() || !CCMaze.IsRun() || CCExec_NoMove.state != 1 || CCCHK_Result.winShown
-				|| CCCHK_Result.failShown || maze.swapper.busy)
+				|| CCCHK_Result.failShown || maze.execSwap.busy)
 			init();
 
 		// A held pair is checked again on every update. If either jewel is gone or no longer
@@ -112,8 +112,8 @@ public class CCCHK_Hint {
 	private void showHintIfIdle() {
 		// The timer is not reset when no hint is found, so after startDelay the board is rescanned
 		// on every update. Event 61 is queued on each failed scan in play state 6.
-		if (!hintActive && timer >= startDelay && !scanForHint() && CCGame.playState == 6)
-			CCGameRenderer.eventQueue.addEvent(61, 0, 0);
+		if (!hintActive && timer >= startDelay && !scanForHint() && CCGame.gameState == 6)
+			CCGameRenderer.renderer.addEffect(61, 0, 0);
 	}
 
 	// Scans the 10x8 board starting from a random cell so the hint varies
@@ -300,7 +300,7 @@ public class CCCHK_Hint {
 
 	private boolean isPropCell(int row, int col) {
 		// Bounds are checked before indexing. An off-board cell is never a prop.
-		return row >= 0 && row < CCMaze.maxRow && col >= 0 && col < CCMaze.maxCol && CCMaze.jewels[row][col] != null
+		return row >= 0 && row < CCMaze.endRow && col >= 0 && col < CCMaze.endCol && CCMaze.jewels[row][col] != null
 				&& CCJewels.IsProp(CCMaze.jewels[row][col].effect);
 	}
 
@@ -314,7 +314,7 @@ public class CCCHK_Hint {
 
 	public boolean IsScrLock(int row, int col) {
 		// Off-board counts as locked, so no hint pairs a cell with the outside.
-		return row >= 0 && row < CCMaze.maxRow && col >= 0 && col < CCMaze.maxCol ? CCExec_Scr.IsScrLock(row, col) : true;
+		return row >= 0 && row < CCMaze.endRow && col >= 0 && col < CCMaze.endCol ? CCExec_Scr.IsScrLock(row, col) : true;
 	}
 
 	private void applyRotation() {

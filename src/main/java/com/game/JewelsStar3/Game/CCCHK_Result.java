@@ -13,6 +13,7 @@ public class CCCHK_Result {
 	private final int[] randomTypes;
 
 	public static boolean winShown;
+	private static boolean resultStarted;
 	public static boolean failShown;
 
 	private static int delay;
@@ -28,6 +29,7 @@ public class CCCHK_Result {
 
 	public void Init() {
 		state = 0;
+		resultStarted = false;
 		winShown = false;
 		failShown = false;
 		delay = 0;
@@ -36,8 +38,8 @@ public class CCCHK_Result {
 
 	public void Run() {
 		// The first call only raises the flag, so the machine starts on the next call.
-		if (!CCMaze.resultStarted) {
-			CCMaze.resultStarted = true;
+		if (!resultStarted) {
+			resultStarted = true;
 		} else {
 			// Outside state 1, touch is off and any pending delay is spent before the state does
 			// its work.
@@ -51,7 +53,7 @@ public class CCCHK_Result {
 			switch (state) {
 				case 0:
 					// Waits for result panel step 1 with nothing pending.
-					if (maze.resultPanel.isStep(1) && CCMaze.pendingCount == 0)
+					if (maze.execScr.isScrState(1) && CCMaze.prevCounter == 0)
 						state = 1;
 					break;
 				case 1:
@@ -65,7 +67,7 @@ public class CCCHK_Result {
 						if (hasJewels()) {
 							setMode(3);
 							if (!isAllGoalsMet())
-								CCGameRenderer.eventQueue.addEvent(64, 0, 0);
+								CCGameRenderer.renderer.addEffect(64, 0, 0);
 							break;
 						}
 						if (hasLimitLeft()) {
@@ -88,7 +90,7 @@ public class CCCHK_Result {
 					break;
 				case 4:
 					// limitType 1 counts moves and limitType 2 counts time.
-					if (CCMaze.limitType == 1) {
+					if (CCMaze.modeKind == 1) {
 						// tryConsumeMove returns true only once no moves are left. Each call
 						// before that spends one move and marks a jewel.
 						if (tryConsumeMove() && CCMaze.IsAllWaiting())
@@ -127,27 +129,27 @@ public class CCCHK_Result {
 	}
 
 	public boolean isGoalReached() {
-		return CCMaze.limitType == 2 && (CCCondition_Time.getTime() == 0L || CCMaze.currentMode.isFinished()) || CCMaze.limitType == 1 && (CCCondition_Move.getMove() == 0 || CCMaze.currentMode.isFinished());
+		return CCMaze.modeKind == 2 && (CCCondition_Time.getTime() == 0L || CCMaze.currentMode.isFinished()) || CCMaze.modeKind == 1 && (CCCondition_Move.getMove() == 0 || CCMaze.currentMode.isFinished());
 	}
 
 	private void sendModeMessage() {
-		if (CCMaze.limitType == 1)
-			CCGameRenderer.eventQueue.addEvent(62, 0, 0);
-		if (CCMaze.limitType == 2)
-			CCGameRenderer.eventQueue.addEvent(63, 0, 0);
+		if (CCMaze.modeKind == 1)
+			CCGameRenderer.renderer.addEffect(62, 0, 0);
+		if (CCMaze.modeKind == 2)
+			CCGameRenderer.renderer.addEffect(63, 0, 0);
 	}
 
 	public boolean isAllGoalsMet() {
 		boolean result = false;
 		// Every listed goal must be satisfied. With goalCount 0 the result is true.
-		for (int index = 0; index < CCMaze.goalCount; index++) {
+		for (int index = 0; index < CCMaze.targetCount; index++) {
 			switch (CCMaze.taskProgress[index]) {
 				case 1:
-					if (CCMaze.scoreStars == 0)
+					if (CCMaze.starsReached == 0)
 						return result;
 					break;
 				case 2:
-					if (!CCMaze.goalCleared)
+					if (!CCMaze.allFilled)
 						return result;
 					break;
 				case 3:
@@ -156,12 +158,12 @@ public class CCCHK_Result {
 							return result;
 					break;
 				case 4:
-					for (int j = 0; j < CCMode_Fall.fallCount; j++)
-						if (CCMode_Fall.falls[j] != null && CCMode_Fall.falls[j].progress < CCMode_Fall.falls[j].target)
+					for (int j = 0; j < CCMode_Fall.targetCount; j++)
+						if (CCMode_Fall.targets[j] != null && CCMode_Fall.targets[j].doneCount < CCMode_Fall.targets[j].needCount)
 							return result;
 					break;
 				case 5:
-					if (CCMode_Clone.starCount < CCMode_Clone.maxStars)
+					if (CCMode_Clone.doneCount < CCMode_Clone.needCount)
 						return result;
 					break;
 			}
@@ -202,8 +204,8 @@ public class CCCHK_Result {
 		// Each call fires at most one effect jewel and returns false until none are left. The 80
 		// paces those steps.
 		delay = 80;
-		for (int eL = CCMaze.originRow; eL < CCMaze.maxRow; eL++)
-			for (int eK = CCMaze.originCol; eK < CCMaze.maxCol; eK++)
+		for (int eL = CCMaze.originRow; eL < CCMaze.endRow; eL++)
+			for (int eK = CCMaze.originCol; eK < CCMaze.endCol; eK++)
 				if (CCMaze.jewels[eL][eK] != null && CCMaze.jewels[eL][eK].effect != 0
 						&& CCMaze.jewels[eL][eK].effect != 2) {
 					CCMaze.SetJewelsClr1(eL, eK, 0);
@@ -238,18 +240,18 @@ public class CCCHK_Result {
 	}
 
 	private void markRandomJewel() {
-		int randRow = CCPUB.Random(CCMaze.maxRow);
-		int randCol = CCPUB.Random(CCMaze.maxCol);
-		for (int eL = CCMaze.originRow; eL < CCMaze.maxRow; eL++) {
-			for (int eK = CCMaze.originCol; eK < CCMaze.maxCol; eK++) {
+		int randRow = CCPUB.Random(CCMaze.endRow);
+		int randCol = CCPUB.Random(CCMaze.endCol);
+		for (int eL = CCMaze.originRow; eL < CCMaze.endRow; eL++) {
+			for (int eK = CCMaze.originCol; eK < CCMaze.endCol; eK++) {
 				// The scan starts from a random cell and wraps. With maxRow 9 and randRow 5, eL 0
 				// gives row 5 and eL 4 gives row 0.
-				int row = (eL + randRow) % CCMaze.maxRow;
-				int col = (eK + randCol) % CCMaze.maxCol;
+				int row = (eL + randRow) % CCMaze.endRow;
+				int col = (eK + randCol) % CCMaze.endCol;
 				if (CCMaze.jewels[row][col] != null && CCMaze.getCellCtrl(row, col) == 3
 						&& CCMaze.jewels[row][col].effect == 0) {
 					CCMaze.SetJewelsClr1(row, col, 100);
-					CCGameRenderer.eventQueue.addEffect(7, row, col, randomTypes[CCPUB.Random(3)], 240, 702);
+					CCGameRenderer.renderer.addEffect(7, row, col, randomTypes[CCPUB.Random(3)], 240, 702);
 					return;
 				}
 			}
@@ -257,8 +259,8 @@ public class CCCHK_Result {
 	}
 
 	private void finishWin() {
-		maze.resultPanel.setVisible(false);
-		if (maze.resultPanel.isStep(2)) {
+		maze.execScr.resetScroll(false);
+		if (maze.execScr.isScrState(2)) {
 			nextState = 10;
 			state = 9;
 			delay = 16;
@@ -270,18 +272,18 @@ public class CCCHK_Result {
 	 * state 9 with nextState 11.
 	 */
 	private void clearBoardStep() {
-		int randRow = CCPUB.Random(CCMaze.maxRow);
-		int randCol = CCPUB.Random(CCMaze.maxCol);
-		for (int eL = CCMaze.originRow; eL < CCMaze.maxRow; eL++) {
-			for (int eK = CCMaze.originCol; eK < CCMaze.maxCol; eK++) {
-				int row = (eL + randRow) % CCMaze.maxRow;
-				int col = (eK + randCol) % CCMaze.maxCol;
+		int randRow = CCPUB.Random(CCMaze.endRow);
+		int randCol = CCPUB.Random(CCMaze.endCol);
+		for (int eL = CCMaze.originRow; eL < CCMaze.endRow; eL++) {
+			for (int eK = CCMaze.originCol; eK < CCMaze.endCol; eK++) {
+				int row = (eL + randRow) % CCMaze.endRow;
+				int col = (eK + randCol) % CCMaze.endCol;
 				if (CCMaze.jewels[row][col] != null) {
 					int jewelType = CCMaze.jewels[row][col].jewelType;
 					int mSpriteId = CCMaze.jewels[row][col].actor.mSpriteId;
 					int posX = (int) CCMaze.jewels[row][col].actor.posX;
 					int posY = (int) CCMaze.jewels[row][col].actor.posY;
-					CCGameRenderer.eventQueue.addEffect(18, mSpriteId, 0, jewelType, posX, posY);
+					CCGameRenderer.renderer.addEffect(18, mSpriteId, 0, jewelType, posX, posY);
 					CCMaze.jewels[row][col] = null;
 					return;
 				}
@@ -296,19 +298,19 @@ public class CCCHK_Result {
 		// Both setters test failShown, so each event is queued only when its flag is first raised
 		// while failShown is false.
 		if (!failShown && shown)
-			CCGameRenderer.eventQueue.addEvent(65, 0, 0);
+			CCGameRenderer.renderer.addEffect(65, 0, 0);
 		winShown = shown;
 	}
 
 	private static void setFailShown(boolean shown) {
 		if (!failShown && shown)
-			CCGameRenderer.eventQueue.addEvent(66, 0, 0);
+			CCGameRenderer.renderer.addEffect(66, 0, 0);
 		failShown = shown;
 	}
 
 	private boolean hasJewels() {
-		for (int eL = CCMaze.originRow; eL < CCMaze.maxRow; eL++) {
-			for (int eK = CCMaze.originCol; eK < CCMaze.maxCol; eK++)
+		for (int eL = CCMaze.originRow; eL < CCMaze.endRow; eL++) {
+			for (int eK = CCMaze.originCol; eK < CCMaze.endCol; eK++)
 				if (CCMaze.jewels[eL][eK] != null && CCMaze.jewels[eL][eK].effect != 0
 						&& CCMaze.jewels[eL][eK].effect != 2)
 					return true;
@@ -317,6 +319,6 @@ public class CCCHK_Result {
 	}
 
 	private boolean hasLimitLeft() {
-		return CCMaze.limitType == 1 && CCCondition_Move.getMove() != 0 || CCMaze.limitType == 2 && CCCondition_Time.getTime() != 0L;
+		return CCMaze.modeKind == 1 && CCCondition_Move.getMove() != 0 || CCMaze.modeKind == 2 && CCCondition_Time.getTime() != 0L;
 	}
 }

@@ -32,9 +32,9 @@ public class CCCHK_Same {
 	private void scanAll() {
 		direction = 7;
 		row = CCMaze.originRow;
-		while (row < CCMaze.maxRow) {
+		while (row < CCMaze.endRow) {
 			col = CCMaze.originCol;
-			while (col < CCMaze.maxCol) {
+			while (col < CCMaze.endCol) {
 				flags = 0;
 				runLength = 0;
 				currentType = -1;
@@ -45,9 +45,9 @@ public class CCCHK_Same {
 		}
 		direction = 8;
 		col = CCMaze.originCol;
-		while (col < CCMaze.maxCol) {
+		while (col < CCMaze.endCol) {
 			row = CCMaze.originRow;
-			while (row < CCMaze.maxRow) {
+			while (row < CCMaze.endRow) {
 				flags = 0;
 				runLength = 0;
 				currentType = -1;
@@ -88,7 +88,7 @@ public class CCCHK_Same {
 							// Only the last cell of the run, whose frame unwinds first, reports
 							// the match. For a run of 4 that is the frame with startRun 3.
 							if (runLength == startRun + 1)
-								maze.matchCounter.onMatch();
+								maze.execCombo.addCombo();
 							comboCount = CCExec_Combo.getComboCount();
 							switch (runLength) {
 							case 3:
@@ -176,9 +176,9 @@ public class CCCHK_Same {
 
 	private boolean advance() {
 		boolean moved = true;
-		if (direction == 7 && col < CCMaze.maxCol - 1)
+		if (direction == 7 && col < CCMaze.endCol - 1)
 			col++;
-		else if (direction == 8 && row < CCMaze.maxRow - 1)
+		else if (direction == 8 && row < CCMaze.endRow - 1)
 			row++;
 		else
 			moved = false;
@@ -194,5 +194,12 @@ public class CCCHK_Same {
 		else
 			moved = false;
 		return moved;
+	}
+
+	/**
+	 * Two jewels that can never be part of a line may trade places without forming one.
+	 */
+	public boolean canSwap(int typeA, int typeB) {
+		return CCJewels.IsNoMatch(typeA) && CCJewels.IsNoMatch(typeB);
 	}
 }

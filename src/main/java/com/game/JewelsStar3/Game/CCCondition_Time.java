@@ -136,7 +136,7 @@ public class CCCondition_Time {
      * At zero it re-arms the countdown and marks the jewel at row y, column x as glowing.
      */
     public static void PrizeTime(int t, int y, int x) {
-        if (CCMaze.levelType == 2) {
+        if (CCMaze.modeKind == 2) {
             if (CCCHK_Result.chkIsRun()) {
                 prizeCountdown--;
                 if (prizeCountdown <= 0) {
@@ -152,11 +152,11 @@ public class CCCondition_Time {
      * spawns the effect only once.
      */
     public static void ExecPrizeA(int y, int x) {
-        if ((CCGame.gameMode == 2 && CCMaze.levelType != 2) || !CCMaze.IsRun() || !CCMaze.jewels[y][x].glowing)
+        if ((CCGame.gameType == 2 && CCMaze.modeKind != 2) || !CCMaze.IsRun() || !CCMaze.jewels[y][x].glowing)
             return;
 
         CCMaze.jewels[y][x].glowing = false;
-        CCGameRenderer.effects.addEffectAt(17, 0, 0, 0, CCMaze.getCell_CX(x), CCMaze.getCell_CY(y));
+        CCGameRenderer.renderer.addEffect(17, 0, 0, 0, CCMaze.getCell_CX(x), CCMaze.getCell_CY(y));
     }
 
     public static void ExecPrizeB() {

@@ -40,18 +40,18 @@ public class CCExec_Combo {
             //--------------------------------------------
             // Game mode 2: show the effect once the combo has ended
             //--------------------------------------------
-            if (CCGame.gameMode == 2) {
+            if (CCGame.gameType == 2) {
                 int the_combo = getComboLevel();
                 // In mode 2 the effect fires only after 2 seconds without a hit and at combo level
                 // 5 or more (6 or more hits). Levels 9 and above all share one effect.
                 if (the_combo >= 5 && (System.currentTimeMillis() - lastHitTime) > 2000L) {
                     switch (the_combo) {
-                        case 5: CCGameRenderer.effects.addEffect(67, 0, 0); break;
-                        case 6: CCGameRenderer.effects.addEffect(68, 0, 0); break;
-                        case 7: CCGameRenderer.effects.addEffect(69, 0, 0); break;
-                        case 8: CCGameRenderer.effects.addEffect(70, 0, 0); break;
-                        case 9: CCGameRenderer.effects.addEffect(71, 0, 0); break;
-                        default: CCGameRenderer.effects.addEffect(71, 0, 0); break;
+                        case 5: CCGameRenderer.renderer.addEffect(67, 0, 0); break;
+                        case 6: CCGameRenderer.renderer.addEffect(68, 0, 0); break;
+                        case 7: CCGameRenderer.renderer.addEffect(69, 0, 0); break;
+                        case 8: CCGameRenderer.renderer.addEffect(70, 0, 0); break;
+                        case 9: CCGameRenderer.renderer.addEffect(71, 0, 0); break;
+                        default: CCGameRenderer.renderer.addEffect(71, 0, 0); break;
                     }
                     // Resetting the count makes the effect fire once per chain.
                     comboCount = 0;
@@ -68,7 +68,7 @@ public class CCExec_Combo {
                 // Fires when the count grew since last frame and was already at least 2. For
                 // example, a change from 3 to 4 passes 2 as the value.
                 if ((comboCount > lastComboCount) && (lastComboCount >= 2)) {
-                    CCGameRenderer.effects.addEffect(29, lastComboCount - 1, 0);
+                    CCGameRenderer.renderer.addEffect(29, lastComboCount - 1, 0);
                 }
                 lastComboCount = comboCount;
             }
@@ -99,7 +99,7 @@ public class CCExec_Combo {
 	
 	public static int getComboCount() {
 		// Mode 2 always reports 0 here.
-		if (CCGame.gameMode == 2) return 0;
+		if (CCGame.gameType == 2) return 0;
 		else return comboCount;
 	}
 }

@@ -96,6 +96,20 @@ public class CCExec_Equip {
     }
 
     //=========================================
+    // Fill the first count slots with items
+    //=========================================
+    public void setCount(int count) {
+        Init();
+        for (int slot = 0; slot < count && slot < slotMax; slot++) {
+            equips[slot] = new CCExec_Equip$CCEquip();
+            equips[slot].owner = this;
+            equips[slot].isSpecial = true;
+            equips[slot].kind = typeNormal + slot;
+            equips[slot].offsetX = slot * 60;
+        }
+    }
+
+    //=========================================
     // Set base position for equipment panel
     //=========================================
     public void setPos(int x, int y) {

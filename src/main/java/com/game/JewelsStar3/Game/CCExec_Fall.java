@@ -37,13 +37,13 @@ public class CCExec_Fall {
     //=========================================
     private void Init() {
         // Clears only the playfield range between origin and end.
-        for (row = CCMaze.originRow; row < CCMaze.rowEnd; row++) {
-            for (col = CCMaze.originCol; col < CCMaze.colEnd; col++) {
+        for (row = CCMaze.originRow; row < CCMaze.endRow; row++) {
+            for (col = CCMaze.originCol; col < CCMaze.endCol; col++) {
                 landed[row][col] = false;
             }
         }
-        // The landed flag marks only landings that happen in the current pass.
-        CCMaze.jewelLanded = false;
+        // A match check is asked for only by landings in this pass (or by a kept swap).
+        CCMaze.needSameCheck = false;
     }
 
     //=========================================
@@ -53,9 +53,9 @@ public class CCExec_Fall {
         //--------------------------------------------
         // Wait for the fall delay timer
         //--------------------------------------------
-        if (CCMaze.fallDelay > 0) {
+        if (CCMaze.effectTimer > 0) {
             // Delay still counting down, wait
-            CCMaze.fallDelay -= CCPUB.getDeltaTime_H(1);
+            CCMaze.effectTimer -= CCPUB.getDeltaTime_H(1);
         }
         //--------------------------------------------
         // All delays finished
@@ -63,10 +63,10 @@ public class CCExec_Fall {
         else {
             // Reset on every pass once the delay has run out, so it reports only this frame's
             // landings.
-            CCMaze.jewelLanded = false;
-            // A false fallEnabled skips a single pass, because it is set back to true at the end
+            CCMaze.needSameCheck = false;
+            // A false spawnEnabled skips a single pass, because it is set back to true at the end
             // of the pass.
-            if (CCMaze.fallEnabled) {
+            if (CCMaze.spawnEnabled) {
                 //--------------------------------------------
                 // Initialize falling data
                 //--------------------------------------------
@@ -74,12 +74,12 @@ public class CCExec_Fall {
                 //--------------------------------------------
                 // Iterate the entire maze to check jewels
                 //--------------------------------------------
-                for (int the_row_i = CCMaze.originRow; the_row_i < CCMaze.rowEnd; the_row_i++)
-                    for (col = CCMaze.originCol; col < CCMaze.colEnd; col++) {
+                for (int the_row_i = CCMaze.originRow; the_row_i < CCMaze.endRow; the_row_i++)
+                    for (col = CCMaze.originCol; col < CCMaze.endCol; col++) {
                         // Reverses the outer index so rows run from the bottom up. With originRow
                         // 0 and rowEnd 9, index 0 gives row 8. Lower jewels then claim their
                         // landing rows in landed[][] before the jewels above them.
-                        row = (CCMaze.rowEnd - 1) - the_row_i + CCMaze.originRow;
+                        row = (CCMaze.endRow - 1) - the_row_i + CCMaze.originRow;
 
                         //--------------------------------------------
                         // [Case 1] Simulate landing row
@@ -108,19 +108,19 @@ public class CCExec_Fall {
                                     jewels[row][col].setMode(0);
                                     // Vertical speed is 8, scaled by frame time. Diagonal movement
                                     // uses 6 on each axis.
-                                    jewels[row][col].actor.y += CCPUB.getDeltaTime_H(8);
+                                    jewels[row][col].actor.posY += CCPUB.getDeltaTime_H(8);
                                     // Nothing is decided until the jewel has reached the centre of
                                     // its current cell.
-                                    if (jewels[row][col].actor.y >= CCMaze.getCell_CY(row)) {
+                                    if (jewels[row][col].actor.posY >= CCMaze.getCell_CY(row)) {
                                         //--------------------------------------------
                                         // Not yet at the landing row: move down one cell
                                         //--------------------------------------------
-                                        if (row != CCMaze.rowEnd - 1 && jewels[row + 1][col] == null && (jewels[row][col].actor.y < CCMaze.getCell_CY(the_row_end))) {
+                                        if (row != CCMaze.endRow - 1 && jewels[row + 1][col] == null && (jewels[row][col].actor.posY < CCMaze.getCell_CY(the_row_end))) {
                                             // Moves the jewel one cell down while the cell below
                                             // is empty and the landing row is still below it. Its
                                             // y is kept, so the slide continues from the same
                                             // point.
-                                            maze.moveJewel(row, col, row + 1, col);
+                                            maze.swapJewels(row, col, row + 1, col);
                                         }
                                         //--------------------------------------------
                                         // Reached the landing row: land
@@ -131,7 +131,7 @@ public class CCExec_Fall {
                                             // and countdown reset. Control 3 lands silently.
                                             if (cellCtrl == 0) {
                                                 jewels[row][col].resetCountdown();
-                                                CCMaze.jewelLanded = true;
+                                                CCMaze.needSameCheck = true;
                                                 CCMedia.PlaySound(4);
                                             }
                                             //--------------------------------------------
@@ -149,13 +149,13 @@ public class CCExec_Fall {
                                 // Diagonal fall to the left
                                 //--------------------------------------------
                                 case 1:
-                                    jewels[row][col].actor.y += CCPUB.getDeltaTime_H(6);
-                                    jewels[row][col].actor.x -= CCPUB.getDeltaTime_H(6);
-                                    if (jewels[row][col].actor.y >= CCMaze.getCell_CY(row)) {
+                                    jewels[row][col].actor.posY += CCPUB.getDeltaTime_H(6);
+                                    jewels[row][col].actor.posX -= CCPUB.getDeltaTime_H(6);
+                                    if (jewels[row][col].actor.posY >= CCMaze.getCell_CY(row)) {
                                         // Order matters because tryFallLeft moves the jewel. It
                                         // runs only when the path below is closed and the cell is
                                         // not locked. If it fails, the jewel snaps to this cell.
-                                        if ((row != CCMaze.rowEnd - 1 && jewels[row + 1][col] == null && (jewels[row][col].actor.y < CCMaze.getCell_CY(the_row_end))) || CCExec_Scr.IsScrLock(row, col) || !tryFallLeft(row, col)) {
+                                        if ((row != CCMaze.endRow - 1 && jewels[row + 1][col] == null && (jewels[row][col].actor.posY < CCMaze.getCell_CY(the_row_end))) || CCExec_Scr.IsScrLock(row, col) || !tryFallLeft(row, col)) {
                                             landJewel(row, col);
                                         }
                                     }
@@ -165,11 +165,11 @@ public class CCExec_Fall {
                                 // Diagonal fall to the right
                                 //--------------------------------------------
                                 case 2:
-                                    jewels[row][col].actor.y += CCPUB.getDeltaTime_H(6);
-                                    jewels[row][col].actor.x += CCPUB.getDeltaTime_H(6);
-                                    if (jewels[row][col].actor.y >= CCMaze.getCell_CY(row)) {
+                                    jewels[row][col].actor.posY += CCPUB.getDeltaTime_H(6);
+                                    jewels[row][col].actor.posX += CCPUB.getDeltaTime_H(6);
+                                    if (jewels[row][col].actor.posY >= CCMaze.getCell_CY(row)) {
                                         // Mirror of the left case, using tryFallRight.
-                                        if ((row != CCMaze.rowEnd - 1 && jewels[row + 1][col] == null && (jewels[row][col].actor.y < CCMaze.getCell_CY(the_row_end))) || CCExec_Scr.IsScrLock(row, col) || !tryFallRight(row, col)) {
+                                        if ((row != CCMaze.endRow - 1 && jewels[row + 1][col] == null && (jewels[row][col].actor.posY < CCMaze.getCell_CY(the_row_end))) || CCExec_Scr.IsScrLock(row, col) || !tryFallRight(row, col)) {
                                             landJewel(row, col);
                                         }
                                     }
@@ -184,7 +184,7 @@ public class CCExec_Fall {
                         }
                     }
             }
-            CCMaze.fallEnabled = true;
+            CCMaze.spawnEnabled = true;
         }
     }
 
@@ -196,7 +196,7 @@ public class CCExec_Fall {
         // or wall cell, and a lock cell is itself the landing row. For example, from row 2 with
         // rows 3 and 4 open and row 5 stone, it returns 4. If no cell qualifies, rf is returned
         // unchanged.
-        int_row_loop : for (int r = ri; r < CCMaze.rowEnd; r++) {
+        int_row_loop : for (int r = ri; r < CCMaze.endRow; r++) {
             if (!CCExec_Scr.IsScrNull(r, ci)) {
                 if (landed[r][ci] || CCExec_Scr.IsScrStone(r, ci) || CCExec_Scr.IsScrMucus(r, ci) || CCExec_Scr.IsScrWall(r, ci)) break int_row_loop;
                 else if (CCExec_Scr.IsScrLock(r, ci)) {
@@ -224,8 +224,8 @@ public class CCExec_Fall {
     //=========================================
     private void landJewel(int row, int col) {
         // Snaps to the exact cell centre, removing the overshoot left by the per-frame steps.
-        jewels[row][col].actor.y = CCMaze.getCell_CY(row);
-        jewels[row][col].actor.x = CCMaze.getCell_CX(col);
+        jewels[row][col].actor.posY = CCMaze.getCell_CY(row);
+        jewels[row][col].actor.posX = CCMaze.getCell_CX(col);
         jewels[row][col].setMode(3);
     }
 
@@ -236,7 +236,7 @@ public class CCExec_Fall {
         // The landing mark is swapped after the move so it stays with the jewel.
         if (canFall((row + 1), (col - 1))) {
             jewels[row][col].setMode(1);
-            maze.moveJewel(row, col, row + 1, col - 1);
+            maze.swapJewels(row, col, row + 1, col - 1);
             swapLanded(row, col, row + 1, col - 1);
             return true;
         }
@@ -249,7 +249,7 @@ public class CCExec_Fall {
     private boolean tryFallRight(int row, int col) {
         if (canFall((row + 1), (col + 1))) {
             jewels[row][col].setMode(2);
-            maze.moveJewel(row, col, row + 1, col + 1);
+            maze.swapJewels(row, col, row + 1, col + 1);
             swapLanded(row, col, row + 1, col + 1);
             return true;
         }
@@ -261,7 +261,7 @@ public class CCExec_Fall {
     //=========================================
     public boolean canFall(int row, int col) {
         // Bounds use rowEnd and colEnd only, so indices below the origin are accepted.
-        if (row >= 0 && row <= CCMaze.rowEnd - 1 && col >= 0 && col <= CCMaze.colEnd - 1) {
+        if (row >= 0 && row <= CCMaze.endRow - 1 && col >= 0 && col <= CCMaze.endCol - 1) {
             if (jewels[row][col] == null) {
                 if (CCExec_Scr.IsScrValid(row, col)) {
                     // Scans upward in the target column. A stone, mucus, lock or wall above means

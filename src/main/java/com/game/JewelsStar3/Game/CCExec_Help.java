@@ -123,7 +123,7 @@ public class CCExec_Help {
                     // Only stage 12 changes the strip length, and it does so before the help
                     // loads. Its id 6 is also the id for which loadHelpStamp draws the extra
                     // rectangle.
-                    maze.stripExec.setLength(10);
+                    maze.fallMode.setLength(10);
 
                     helpId = 6;
                     helpTable = CCHelpTBL.stage12;
@@ -144,7 +144,7 @@ public class CCExec_Help {
                     break;
                 case 25:
                     // Only stage 25 sets the item count, fixing it at 1 while this help is shown.
-                    maze.itemExec.setCount(1);
+                    maze.execEquip.setCount(1);
 
                     helpId = 9;
                     helpTable = CCHelpTBL.stage25;
@@ -293,9 +293,9 @@ public class CCExec_Help {
         // The star step help (id 4) resets the focus instead of highlighting cells. Every other
         // help focuses the two hot cells from loadHelp.
         if (CCGame.gameType == 1 && helpId == 4) {
-            maze.focusExec.init();
+            maze.chkHint.init();
         } else {
-            maze.focusExec.setCells(hotX1, hotY1, hotX2, hotY2);
+            maze.chkHint.startHint(hotX1, hotY1, hotX2, hotY2);
         }
     }
 
@@ -340,16 +340,16 @@ public class CCExec_Help {
     }
 
     public void triggerStepHelp() {
-        // Runs only in star mode (gameType 1) on world 0, level 0, and only after stepExec reports
+        // Runs only in star mode (gameType 1) on world 0, level 0, and only after execStar reports
         // ready. stampPlaced limits it to once until the next Init. Touch is locked as soon as
         // these hold, including frames where the maze is not yet all waiting, so the player cannot
         // move while the stamp is pending.
-        if (CCGame.gameType == 1 && CCGame.worldIndex == 0 && CCGame.levelIndex == 0 && !stampPlaced && maze.stepExec.ready) {
+        if (CCGame.gameType == 1 && CCGame.worldIndex == 0 && CCGame.stageIndex == 0 && !stampPlaced && maze.execStar.hasTarget) {
             CCMaze.touchEnabled = false;
 
             if (CCMaze.IsAllWaiting()) {
-                int col = maze.stepExec.cellCol;
-                int row = maze.stepExec.cellRow;
+                int col = maze.execStar.targetCol;
+                int row = maze.execStar.targetRow;
                 stampPlaced = true;
                 setFlag(true);
                 helpTable = null;
@@ -360,7 +360,7 @@ public class CCExec_Help {
                 helpId = 4;
                 stampAlpha = 1.0F;
                 lastHelpId = helpId;
-                // The stamp goes on the cell stepExec picked. The panel position written below
+                // The stamp goes on the cell execStar picked. The panel position written below
                 // goes into the shared static CCStarHelpTBL.panelPos row 4, so every later read of
                 // that row sees this cell-relative value, including the skip button's Y.
                 CCMark.loadStamp(helpId, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), false);
@@ -546,7 +546,7 @@ public class CCExec_Help {
 
                 // The right example is a full-scale sprite with the animation drawn over it at the
                 // same point.
-                CCPlayAct.ShowAct(CCActTBL.frameSeqBt, centerX, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 1.0F, 1.0F, 0.0F, false, false);
+                CCPlayAct.ShowAct(CCActTBL.frameSeq255To258, centerX, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 1.0F, 1.0F, 0.0F, false, false);
                 break;
             case 2:
                 // The example is an L shape: 104 = 76 + 28 pulls the start left, then three
@@ -592,24 +592,24 @@ public class CCExec_Help {
                 Gbd.canvas.writeSprite(spriteId, centerX + 20, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 0.4F, 0.4F, 0.0F, false, false);
                 Gbd.canvas.writeSprite(spriteId, centerX + 40, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 0.4F, 0.4F, 0.0F, false, false);
 
-                CCPlayAct.ShowAct(CCActTBL.frameSeqBm, panelX + 76, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 1.0F, 1.0F, 0.0F, false, false);
+                CCPlayAct.ShowAct(CCActTBL.frameSeq983To989, panelX + 76, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 1.0F, 1.0F, 0.0F, false, false);
                 break;
             case 4:
                 centerX = panelX - 76;
 
-                CCPlayAct.ShowAct(CCActTBL.frameSeqBm, centerX - 24, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 0.8F, 0.8F, 0.0F, false, false);
+                CCPlayAct.ShowAct(CCActTBL.frameSeq983To989, centerX - 24, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 0.8F, 0.8F, 0.0F, false, false);
 
                 spriteId = sprites[5];
                 x = centerX + 24;
 
                 Gbd.canvas.writeSprite(spriteId, x, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 0.8F, 0.8F, 0.0F, false, false);
-                CCPlayAct.ShowAct(CCActTBL.frameSeqBt, x, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 0.8F, 0.8F, 0.0F, false, false);
+                CCPlayAct.ShowAct(CCActTBL.frameSeq255To258, x, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 0.8F, 0.8F, 0.0F, false, false);
 
                 centerX = panelX + 76;
                 x = centerX - 24;
 
                 Gbd.canvas.writeSprite(spriteId, x, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 0.8F, 0.8F, 0.0F, false, false);
-                CCPlayAct.ShowAct(CCActTBL.frameSeqBt, x, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 0.8F, 0.8F, 0.0F, false, false);
+                CCPlayAct.ShowAct(CCActTBL.frameSeq255To258, x, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 0.8F, 0.8F, 0.0F, false, false);
 
                 spriteId = CCNumActTBL.digitSprites[12];
                 Gbd.canvas.writeSprite(spriteId, centerX + 10, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 1.0F, 1.0F, 0.0F, false, false);
@@ -699,7 +699,7 @@ public class CCExec_Help {
                 centerX = panelX + 76;
                 Gbd.canvas.writeSprite(spriteId, centerX, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 1.0F, 1.0F, 0.0F, false, false);
 
-                CCPlayAct.ShowAct(CCActTBL.frameSeqBs, centerX, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 1.0F, 1.0F, 0.0F, false, false);
+                CCPlayAct.ShowAct(CCActTBL.frameSeq299To302, centerX, panelY, panelLayer, 1.0F, 1.0F, 1.0F, stampAlpha, 1.0F, 1.0F, 0.0F, false, false);
                 break;
             case 9:
                 centerX = panelX - 76;

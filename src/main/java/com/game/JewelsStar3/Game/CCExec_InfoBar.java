@@ -31,7 +31,7 @@ public class CCExec_InfoBar
 		
 		// Mode 2 puts the score on the top bar and world-level on the bottom bar. Other modes show
 		// both on the top bar and a time bar at the bottom.
-		if(CCGame.gameMode == 2)
+		if(CCGame.gameType == 2)
 		{
 			drawTopBar();
 			drawBottomBar();
@@ -62,10 +62,10 @@ public class CCExec_InfoBar
 		transferCountdown();
 		Gbd.canvas.writeSprite(209, 70, topBarY - 13, 4);
 		CCPUB.ShowNum(CCMaze.score,  70, topBarY + 13, 13, 1, 5, CCNumActTBL.numberSprites, 4);
-		maze.starMeter.setPos(index, topBarY);
-		maze.starMeter.Run();
-		if(CCMaze.topBarSprite != null)
-			CCMaze.topBarSprite.draw(368, topBarY, 4);
+		maze.execScore.setPos(index, topBarY);
+		maze.execScore.Run();
+		if(CCMaze.currentMode != null)
+			CCMaze.currentMode.draw(368, topBarY, 4);
 	}
 
 	// Moves part of the pending score into the displayed score each frame
@@ -94,13 +94,13 @@ public class CCExec_InfoBar
 		CCPUB.ShowNum(CCGame.worldIndex + 1,  90, y, 13, 1, 5, CCNumActTBL.numberSprites, 4);
 		// Sprite 11 of the number set is drawn between the world and level numbers.
 		Gbd.canvas.writeSprite(CCNumActTBL.numberSprites[11], 103, y, 4);
-		CCPUB.ShowNum(CCGame.levelIndex + 1,  123, y, 13, 2, 5, CCNumActTBL.numberSprites, 4);
-		if(CCMaze.conditionType == 1)
+		CCPUB.ShowNum(CCGame.stageIndex + 1,  123, y, 13, 2, 5, CCNumActTBL.numberSprites, 4);
+		if(CCMaze.modeKind == 1)
 		{
 			CCCondition_Move.setPos(index, bottomBarY);
 			CCCondition_Move.Run();
 		}
-		if(CCMaze.conditionType == 2)
+		if(CCMaze.modeKind == 2)
 		{
 			CCCondition_Time.setPos(index, bottomBarY);
 			CCCondition_Time.Run();
@@ -123,8 +123,8 @@ public class CCExec_InfoBar
 
 	private void drawSideTimer()
 	{
-		maze.itemBar.setPos(index, bottomBarY);
-		maze.itemBar.Run();
+		maze.execEquip.setPos(index, bottomBarY);
+		maze.execEquip.Run();
 	}
 
 	private void drawTopBarAlt()
@@ -134,12 +134,12 @@ public class CCExec_InfoBar
 		Gbd.canvas.writeSprite(210, 85, y - 13, 4);
 		CCPUB.ShowNum(CCGame.worldIndex + 1, 67, y + 13, 13, 1, 5, CCNumActTBL.numberSprites, 4);
 		Gbd.canvas.writeSprite(CCNumActTBL.numberSprites[11], 80, y + 13, 4);
-		CCPUB.ShowNum(CCGame.levelIndex + 1,  100, y + 13, 13, 2, 5, CCNumActTBL.numberSprites, 4);
+		CCPUB.ShowNum(CCGame.stageIndex + 1,  100, y + 13, 13, 2, 5, CCNumActTBL.numberSprites, 4);
 		transferCountdown();
 		Gbd.canvas.writeSprite(209, 220, y - 13, 4);
 		CCPUB.ShowNum(CCMaze.score,  220, y + 13, 13, 1, 5, CCNumActTBL.numberSprites, 4);
-		if(CCMaze.topBarSprite != null)
-			CCMaze.topBarSprite.draw(368, topBarY, 4);
+		if(CCMaze.currentMode != null)
+			CCMaze.currentMode.draw(368, topBarY, 4);
 	}
 
 	private void drawTimeBar()

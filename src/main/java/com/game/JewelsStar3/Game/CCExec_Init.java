@@ -17,11 +17,11 @@ public class CCExec_Init
 		if(!flag)
 		{
 			row = 0;
-			for(; row < CCMaze.rowEnd; row++)
+			for(; row < CCMaze.endRow; row++)
 			{
 				col = 0;
-				for(; col < CCMaze.colEnd; col++)
-					maze.initCell(row, col);
+				for(; col < CCMaze.endCol; col++)
+					maze.clearJewel(row, col);
 
 			}
 
@@ -46,15 +46,15 @@ public class CCExec_Init
 	{
 		// Only cells that are IsScrValid and not IsUnInit get a jewel. The table is indexed by
 		// absolute row and column.
-		row = CCMaze.rowBegin;
-		for(; row < CCMaze.rowEnd; row++)
+		row = CCMaze.originRow;
+		for(; row < CCMaze.endRow; row++)
 		{
-			col = CCMaze.colBegin;
-			for(; col < CCMaze.colEnd; col++)
+			col = CCMaze.originCol;
+			for(; col < CCMaze.endCol; col++)
 				if(CCExec_Scr.IsScrValid(row, col) && !CCExec_Scr.IsUnInit(row, col))
 				{
 					int i = CCTest.patternTable[row][col];
-					maze.createJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), i, 3);
+					maze.placeJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), i, 3);
 				}
 
 		}
@@ -66,25 +66,25 @@ public class CCExec_Init
 		// With no helpTable the board stays empty. effectTable is optional.
 		if(CCExec_Help.helpTable != null)
 		{
-			row = CCMaze.rowBegin;
-			for(; row < CCMaze.rowEnd; row++)
+			row = CCMaze.originRow;
+			for(; row < CCMaze.endRow; row++)
 			{
-				col = CCMaze.colBegin;
-				for(; col < CCMaze.colEnd; col++)
+				col = CCMaze.originCol;
+				for(; col < CCMaze.endCol; col++)
 					if(CCExec_Scr.IsScrValid(row, col) && !CCExec_Scr.IsUnInit(row, col))
 					{
 						int i = CCExec_Help.helpTable[row][col];
-						maze.createJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), i, 3);
-						if(CCExec_Help.effectTable != null)
+						maze.placeJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), i, 3);
+						if(CCExec_Help.altTable != null)
 						{
-							int j = CCExec_Help.effectTable[row][col];
+							int j = CCExec_Help.altTable[row][col];
 							if(j != 0)
 							{
-								CCMaze.grid[row][col].effect = j;
+								CCMaze.jewels[row][col].effect = j;
 								// Effect 5 also turns the jewel into type 8. Effect 2 starts a
 								// bomb countdown through setBomb_O.
 								if(j == 5)
-									CCMaze.grid[row][col].setJewelType(8);
+									CCMaze.jewels[row][col].setJewelType(8);
 								if(j == 2)
 									CCExec_OBomb.setBomb_O(row, col);
 							}
@@ -98,21 +98,21 @@ public class CCExec_Init
 
 	private void fillRandom()
 	{
-		row = CCMaze.rowBegin;
-		for(; row < CCMaze.rowEnd; row++)
+		row = CCMaze.originRow;
+		for(; row < CCMaze.endRow; row++)
 		{
-			col = CCMaze.colBegin;
-			for(; col < CCMaze.colEnd; col++)
+			col = CCMaze.originCol;
+			for(; col < CCMaze.endCol; col++)
 				if(CCExec_Scr.IsScrValid(row, col) && !CCExec_Scr.IsUnInit(row, col))
 				{
 					int i;
 					// Pick the next colour until it doesn't complete a line of three to the left or above
-					for(i = CCPUB.Random(CCMaze.colorCount); maze.jewelColors[i] == CCMaze.getCellType(row, col - 2, false, false) && maze.jewelColors[i] == CCMaze.getCellType(row, col - 1, false, false) || maze.jewelColors[i] == CCMaze.getCellType(row - 2, col, false, false) && maze.jewelColors[i] == CCMaze.getCellType(row - 1, col, false, false); i = (i + 1) % CCMaze.colorCount);
-					if(row < CCMaze.rowEnd)
-						maze.createJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), maze.jewelColors[i], 3);
+					for(i = CCPUB.Random(CCMaze.jewelTypeCount); maze.jewelColors[i] == CCMaze.getCellType(row, col - 2, false, false) && maze.jewelColors[i] == CCMaze.getCellType(row, col - 1, false, false) || maze.jewelColors[i] == CCMaze.getCellType(row - 2, col, false, false) && maze.jewelColors[i] == CCMaze.getCellType(row - 1, col, false, false); i = (i + 1) % CCMaze.jewelTypeCount);
+					if(row < CCMaze.endRow)
+						maze.placeJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), maze.jewelColors[i], 3);
 					else
 					{
-						maze.createJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), maze.jewelColors[i], 3);
+						maze.placeJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), maze.jewelColors[i], 3);
 					}
 				}
 
@@ -128,11 +128,11 @@ public class CCExec_Init
 	// Swaps each movable jewel with other movable cells until neither cell forms a match
 	private void fillNoMatch()
 	{
-		row = CCMaze.rowBegin;
-		while(row < CCMaze.rowEnd) 
+		row = CCMaze.originRow;
+		while(row < CCMaze.endRow) 
 		{
-			col = CCMaze.colBegin;
-			while(col < CCMaze.colEnd) 
+			col = CCMaze.originCol;
+			while(col < CCMaze.endCol) 
 			{
 				if(isMovable(row, col))
 				{
@@ -143,12 +143,12 @@ public class CCExec_Init
 					{
 						flag = true;
 	
-						maze.swapCells(row, col, candRow, candCol);
-						boolean flag1 = maze.matcher.hasMatch(row, col);
-						boolean flag2 = maze.matcher.hasMatch(candRow, candCol);
+						maze.swapJewels(row, col, candRow, candCol);
+						boolean flag1 = maze.execSwap.hasMatchAt(row, col);
+						boolean flag2 = maze.execSwap.hasMatchAt(candRow, candCol);
 						if(!flag1 && !flag2)
 							break;
-						maze.swapCells(row, col, candRow, candCol);
+						maze.swapJewels(row, col, candRow, candCol);
 					}
 	
 				}
@@ -182,8 +182,8 @@ public class CCExec_Init
 		{
 			for(int l = 0; l < 8; l++)
 			{
-				candRow = (startRow + k) % 10 + CCMaze.rowBegin;
-				candCol = (startCol + l) % 8 + CCMaze.colBegin;
+				candRow = (startRow + k) % 10 + CCMaze.originRow;
+				candCol = (startCol + l) % 8 + CCMaze.originCol;
 				if(candRow == i && candCol == j || !isMovable(candRow, candCol))
 					continue;
 				return true;
@@ -197,7 +197,7 @@ public class CCExec_Init
 	private boolean isMovable(int i, int j)
 	{
 		// Empty cells and IsNoMove types are never swapped.
-		return CCMaze.grid[i][j] != null && !CCJewels.IsNoMove(CCMaze.grid[i][j].jewelType);
+		return CCMaze.jewels[i][j] != null && !CCJewels.IsNoMove(CCMaze.jewels[i][j].jewelType);
 	}
 
 	CCMaze maze;

@@ -17,11 +17,11 @@ public class CCExec_Magic
 
 	public void Run()
 	{
-		for(int i = CCMaze.rowBegin; i < CCMaze.rowEnd; i++)
+		for(int i = CCMaze.originRow; i < CCMaze.endRow; i++)
 		{
-			for(int j = CCMaze.colBegin; j < CCMaze.colEnd; j++)
-				if(CCMaze.grid[i][j] != null && CCMaze.grid[i][j].magic != null && CCMaze.grid[i][j].jewelType == 8 && CCMaze.grid[i][j].mode == 5)
-					applyMagic(CCMaze.grid[i][j]);
+			for(int j = CCMaze.originCol; j < CCMaze.endCol; j++)
+				if(CCMaze.jewels[i][j] != null && CCMaze.jewels[i][j].magic != null && CCMaze.jewels[i][j].jewelType == 8 && CCMaze.jewels[i][j].mode == 5)
+					applyMagic(CCMaze.jewels[i][j]);
 
 		}
 
@@ -30,8 +30,8 @@ public class CCExec_Magic
 	public void applyMagic(CCJewels jewels)
 	{
 		// While magic is active these timers are held at 50 on every call.
-		CCMaze.hintTimer = 50;
-		CCMaze.idleTimer = 50;
+		CCMaze.delayTimer = 50;
+		CCMaze.effectTimer = 50;
 		CCMaze.pauseTimer = 50;
 		jewels.magic.timer -= CCPUB.getDeltaTime_H(1);
 		// Magic acts once every 10 timer units.
@@ -57,25 +57,25 @@ public class CCExec_Magic
 				{
 					for(int l = 0; l < 8; l++)
 					{
-						int i1 = (k + i) % 10 + CCMaze.rowBegin;
-						int j1 = (l + j) % 8 + CCMaze.colBegin;
+						int i1 = (k + i) % 10 + CCMaze.originRow;
+						int j1 = (l + j) % 8 + CCMaze.originCol;
 						// The target must be of the magic type with control state 3. Outside mode
 						// 0 it must also have no effect yet.
-						if(CCMaze.getCellType(i1, j1, true, false) != jewels.magic.type || CCMaze.getCellCtrl(i1, j1) != 3 || jewels.magic.mode != 0 && CCMaze.grid[i1][j1].effect != 0)
+						if(CCMaze.getCellType(i1, j1, true, false) != jewels.magic.type || CCMaze.getCellCtrl(i1, j1) != 3 || jewels.magic.mode != 0 && CCMaze.jewels[i1][j1].effect != 0)
 							continue;
 						if(jewels.magic.mode == 0)
 						{
-							CCMaze.grid[i1][j1].flags |= 0x200;
+							CCMaze.jewels[i1][j1].phase |= 0x200;
 							CCExec_Score.setJewelsScore(i1, j1, 50, CCExec_Combo.getComboCount());
 							CCMaze.SetJewelsClr1(i1, j1, 0);
-							CCGameRenderer.instance.addEffect(24, i1, j1);
+							CCGameRenderer.renderer.addEffect(24, i1, j1);
 						} else
 						{
 							CCMaze.SetJewelsClr1(i1, j1, 100);
 							if(jewels.magic.mode == 3 || jewels.magic.mode == 4)
-								CCGameRenderer.instance.addEffectAt(7, i1, j1, colorChoices[CCPUB.Random(2)], (int)jewels.getX(), (int)jewels.getY());
+								CCGameRenderer.renderer.addEffect(7, i1, j1, colorChoices[CCPUB.Random(2)], (int)jewels.getX(), (int)jewels.getY());
 							else
-								CCGameRenderer.instance.addEffectAt(7, i1, j1, jewels.magic.mode, (int)jewels.getX(), (int)jewels.getY());
+								CCGameRenderer.renderer.addEffect(7, i1, j1, jewels.magic.mode, (int)jewels.getX(), (int)jewels.getY());
 						}
 						// At most one cell is hit per tick.
 						return;
@@ -118,8 +118,8 @@ public class CCExec_Magic
 		{
 			for(int l = 0; l < 8; l++)
 			{
-				int i1 = (k + i) % 10 + CCMaze.rowBegin;
-				int j1 = (l + j) % 8 + CCMaze.colBegin;
+				int i1 = (k + i) % 10 + CCMaze.originRow;
+				int j1 = (l + j) % 8 + CCMaze.originCol;
 				int k1 = CCMaze.getCellType(i1, j1, true, false);
 				// Skips empty cells, articles, cells whose control is not 3, and types already
 				// marked in usedMask. Returns -1 if none remain.
@@ -133,12 +133,21 @@ public class CCExec_Magic
 		return -1;
 	}
 
+	/**
+	 * A swapped magic jewel strikes its neighbours' ice, stone and mucus and any ghost beside it.
+	 */
+	public void trigger(int row, int col)
+	{
+		CCExec_Scr.ClrScrAttr_4(row, col, false);
+		maze.execGhost.hitGhostNeighbors(row, col, false);
+	}
+
 	public void finishMagic(CCJewels jewels)
 	{
 		clearUsed(jewels.magic.type);
-		CCGameRenderer.instance.addEffectAt(19, jewels.magic.type, 0, 0, (int)jewels.getX(), (int)jewels.getY());
+		CCGameRenderer.renderer.addEffect(19, jewels.magic.type, 0, 0, (int)jewels.getX(), (int)jewels.getY());
 		jewels.delay = 0;
-		jewels.flags |= 0x200;
+		jewels.phase |= 0x200;
 		Init();
 	}
 

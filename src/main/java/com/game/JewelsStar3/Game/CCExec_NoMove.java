@@ -1,6 +1,7 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.Function.CCPUB;
+import com.game.JewelsStar3.Function.CCTouch;
 
 public class CCExec_NoMove
 {
@@ -35,9 +36,9 @@ public class CCExec_NoMove
 		// Every state except idle (1) blocks touch and drag input.
 		if(state != 1)
 		{
-			CCMaze.inputEnabled = false;
-			CCMaze.touchDown = false;
-			CCMaze.dragging = false;
+			CCMaze.touchEnabled = false;
+			CCTouch.touchDown = false;
+			CCTouch.touchMove = false;
 			flag = true;
 		}
 		if(state == 4 && rotation % 360F == 0.0F)
@@ -92,16 +93,16 @@ public class CCExec_NoMove
 		// While idle or still waiting, the jewel actors are left untouched.
 		if(state == 1 || delay > 0)
 			return;
-		row = CCMaze.rowBegin;
-		for(; row < CCMaze.rowEnd; row++)
+		row = CCMaze.originRow;
+		for(; row < CCMaze.endRow; row++)
 		{
-			col = CCMaze.colBegin;
-			for(; col < CCMaze.colEnd; col++)
-				if(CCMaze.grid[row][col] != null)
+			col = CCMaze.originCol;
+			for(; col < CCMaze.endCol; col++)
+				if(CCMaze.jewels[row][col] != null)
 				{
-					CCMaze.grid[row][col].actor.mScaleX = scale;
-					CCMaze.grid[row][col].actor.mScaleY = scale;
-					CCMaze.grid[row][col].actor.mRotation = rotation;
+					CCMaze.jewels[row][col].actor.mScaleX = scale;
+					CCMaze.jewels[row][col].actor.mScaleY = scale;
+					CCMaze.jewels[row][col].actor.mRotation = rotation;
 				}
 
 		}

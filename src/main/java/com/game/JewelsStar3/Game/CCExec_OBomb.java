@@ -19,19 +19,19 @@ public class CCExec_OBomb
 		{
 			// The flag is cleared first, so each setFlag(true) gives at most one countdown step.
 			flag = false;
-			for(int i = CCMaze.rowBegin; i < CCMaze.rowEnd; i++)
+			for(int i = CCMaze.originRow; i < CCMaze.endRow; i++)
 			{
-				for(int j = CCMaze.colBegin; j < CCMaze.colEnd; j++)
+				for(int j = CCMaze.originCol; j < CCMaze.endCol; j++)
 				{
-					if(CCMaze.grid[i][j] == null || CCMaze.grid[i][j].effect != 2)
+					if(CCMaze.jewels[i][j] == null || CCMaze.jewels[i][j].effect != 2)
 						continue;
-					CCMaze.grid[i][j].frame--;
+					CCMaze.jewels[i][j].frame--;
 					// setBomb_O starts at 8, so a bomb explodes on its eighth countdown step.
-					if(CCMaze.grid[i][j].frame <= 0)
+					if(CCMaze.jewels[i][j].frame <= 0)
 					{
-						maze.bombs.explode(i, j);
-						CCMaze.grid[i][j].effect = 0;
-						CCMaze.grid[i][j].frame = 0;
+						maze.execProp.explodeBomb(i, j);
+						CCMaze.jewels[i][j].effect = 0;
+						CCMaze.jewels[i][j].frame = 0;
 					}
 				}
 
@@ -47,8 +47,8 @@ public class CCExec_OBomb
 
 	public static void setBomb_O(int i, int j)
 	{
-		CCMaze.grid[i][j].effect = 2;
-		CCMaze.grid[i][j].frame = 8;
+		CCMaze.jewels[i][j].effect = 2;
+		CCMaze.jewels[i][j].frame = 8;
 	}
 
 	CCMaze maze;

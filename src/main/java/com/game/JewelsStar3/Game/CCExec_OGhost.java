@@ -47,8 +47,8 @@ public class CCExec_OGhost
     // waits; the flag is consumed here.
     if (flagPending && CCMaze.IsAllWaiting()) {
       flagPending = false;
-      for (int col = CCMaze.originRow; col < CCMaze.rowCount; col++)
-        for (int row = CCMaze.originCol; row < CCMaze.colCount; row++)
+      for (int col = CCMaze.originRow; col < CCMaze.endRow; col++)
+        for (int row = CCMaze.originCol; row < CCMaze.endCol; row++)
           if ((CCMaze.jewels[col][row] != null) && (CCMaze.jewels[col][row].jewelType == 13) && 
             (CCMaze.jewels[col][row].ghost != null) && (CCMaze.jewels[col][row].ghost.state == 1))
             CCMaze.jewels[col][row].ghost.state = 2;
@@ -58,8 +58,8 @@ public class CCExec_OGhost
   public void updateGhostCells()
   {
     // The outer variable is the first array index and is passed on as row.
-    for (int col = CCMaze.originRow; col < CCMaze.rowCount; col++)
-      for (int row = CCMaze.originCol; row < CCMaze.colCount; row++)
+    for (int col = CCMaze.originRow; col < CCMaze.endRow; col++)
+      for (int row = CCMaze.originCol; row < CCMaze.endCol; row++)
         if ((CCMaze.jewels[col][row] != null) && (CCMaze.jewels[col][row].jewelType == 13) && (CCMaze.jewels[col][row].ghost != null)) {
           // Helpers read the ghost through currentJewel, so it must be set before they run.
           this.currentJewel = CCMaze.jewels[col][row];
@@ -77,10 +77,10 @@ public class CCExec_OGhost
   private void playGhostAction(int row, int col)
   {
     if (this.currentJewel.actor.finished) {
-      this.currentJewel.actor.setFrameSets(CCActTBL.ghostIdle);
+      this.currentJewel.actor.setFrameSets(CCActTBL.frameSet921);
 
       if (CCPUB.Random(5) == 1)
-        this.currentJewel.actor.setFrameSets(CCActTBL.ghostExtra);
+        this.currentJewel.actor.setFrameSets(CCActTBL.frameSet926);
     }
   }
 
@@ -131,7 +131,7 @@ public class CCExec_OGhost
   {
     int state = CCMaze.jewels[row][col].ghost.state;
     if (state != 1)
-      CCPlayAct.ShowAct(CCActTBL.ghostWarp, CCMaze.jewels[row][col].actor.posX, CCMaze.jewels[row][col].actor.posY, 
+      CCPlayAct.ShowAct(CCActTBL.frameSeq937To956, CCMaze.jewels[row][col].actor.posX, CCMaze.jewels[row][col].actor.posY, 
         CCMaze.jewels[row][col].actor.mDepth);
     
     switch (state) {
@@ -149,14 +149,14 @@ public class CCExec_OGhost
         // With no qualifying random cell the ghost stays invisible in state 2 and retries next
         // frame.
         if (isSpawnable()) {
-          CCGameRenderer.currentMode.addCellEffect(20, row, col);
+          CCGameRenderer.renderer.addEffect(20, row, col);
           CCMaze.jewels[row][col].ghost.state = 3;
-          this.maze.swapJewelsAndPos(CCMaze.ranRow, CCMaze.ranCol, row, col);
+          this.maze.swapJewelsAndPos(CCMaze.scanRow, CCMaze.scanCol, row, col);
           switch (CCPUB.Random(5)) {
             default:
               break;
             case 0:
-              this.maze.resetCell(row, col);
+              this.maze.clearJewel(row, col);
               CCExec_Scr.SetScrAttr(row, col, 16777216);
               break;
             case 1:
@@ -165,8 +165,8 @@ public class CCExec_OGhost
             case 2:
               CCExec_Scr.SetScrAttr(row, col, 2097152);
               // Reroll the color until the cell forms no match.
-              while (this.maze.matcher.hasMatch(row, col)) {
-                int type = this.maze.colorTypes[CCPUB.Random(CCMaze.colorCount)];
+              while (this.maze.execSwap.hasMatchAt(row, col)) {
+                int type = this.maze.jewelColors[CCPUB.Random(CCMaze.jewelTypeCount)];
                 CCMaze.jewels[row][col].setJewelType(type);
               }
               break;
@@ -174,7 +174,7 @@ public class CCExec_OGhost
               CCExec_OBomb.setBomb_O(row, col);
               break;
             case 4:
-              this.maze.resetCell(row, col);
+              this.maze.clearJewel(row, col);
               CCExec_Scr.SetScrAttr(row, col, 134217728);
           }
         }
@@ -199,7 +199,7 @@ public class CCExec_OGhost
   {
     boolean spawnable = false;
     if (CCMaze.getRanJewels(true, true, true)) {
-      int type = CCMaze.jewels[CCMaze.ranRow][CCMaze.ranCol].jewelType;
+      int type = CCMaze.jewels[CCMaze.scanRow][CCMaze.scanCol].jewelType;
       if ((!CCJewels.IsArticle(type)) && (type != 13))
         spawnable = true;
     }
@@ -238,8 +238,8 @@ public class CCExec_OGhost
   {
     boolean hit = false;
     
-    if ((row >= 0) && (row < CCMaze.rowCount) &&
-      (col >= 0) && (col < CCMaze.colCount)) {
+    if ((row >= 0) && (row < CCMaze.endRow) &&
+      (col >= 0) && (col < CCMaze.endCol)) {
       if ((CCMaze.jewels[row][col] != null) && 
         (CCMaze.jewels[row][col].ghost != null)) {
         if (!damageGhost(row, col))

@@ -160,7 +160,7 @@ public class CCExec_OMucus
   {
     // Target must be in bounds, free of screen attributes, and hold a jewel in mode 3 that is not
     // mucus.
-    return (row >= 0) && (row < CCMaze.rowCount) && (col >= 0) && (col < CCMaze.colCount)
+    return (row >= 0) && (row < CCMaze.endRow) && (col >= 0) && (col < CCMaze.endCol)
       && (CCExec_Scr.GetScrAttr(row, col)==0) && (CCMaze.jewels[row][col] != null)
       && (CCMaze.jewels[row][col].mode == 3) && (!CCJewels.IsMucus(CCMaze.jewels[row][col].jewelType));
   }
@@ -169,7 +169,7 @@ public class CCExec_OMucus
   {
     // Read before resetCell so the cross-fade shows the jewel being covered.
     int[][] tbl = CCJewels.getJewelsTBL(CCMaze.jewels[row][col].jewelType);
-    this.maze.resetCell(row, col);
+    this.maze.clearJewel(row, col);
     CCExec_Scr.SetScrAttr(row, col, 134217728);
 
     currentExec.phase = 2;
@@ -196,7 +196,7 @@ public class CCExec_OMucus
 
   public void drawMucus(int row, int col, int depth) {
     prepareCell(row, col);
-    int x = CCMaze.getCell_CX(col) + CCExec_Scr.scrollOffset;
+    int x = CCMaze.getCell_CX(col) + CCExec_Scr.nMoveX;
     int y = CCMaze.getCell_CY(row);
     // At the spread target the old jewel fades out as mucus fades in, both unscaled.
     if ((currentExec != null) && (currentExec.targetX == row) && 

@@ -50,7 +50,7 @@ public class CCExec_Obstacle
           CCExec_OBomb.setBomb_O(row, col);
           return;
         }if (obstacles[index].type == 13) {
-          this.maze.ghostExec.spawnGhost(row, col);
+          this.maze.execGhost.spawnGhost(row, col);
           return;
         }
         CCMaze.jewels[row][col].setJewelType(obstacles[index].type);

@@ -17,7 +17,7 @@ public class CCExec_Prop
 	 */
 	public void blastArea(int row, int col)
 	{
-		CCGameRenderer.currentMode.addEffect(5, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+		CCGameRenderer.renderer.addEffect(5, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
 		CCMaze.jewels[row][col].effect = 0;
 		CCMaze.jewels[row][col].phase |= 0x200;
 		int n = CCExec_Combo.getComboCount();
@@ -36,7 +36,7 @@ public class CCExec_Prop
 
 	public void explodeBomb(int row, int col) {
 		CCExec_Scr.ExecBomb_O(row, col);
-		CCGameRenderer.currentMode.addEffect(15, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+		CCGameRenderer.renderer.addEffect(15, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
 	}
   
 	/**
@@ -48,7 +48,7 @@ public class CCExec_Prop
 			CCMaze.jewels[row][col].delay = 0;
 		    CCExec_Score.setJewelsScore(row, col, 50, n);
 			CCMaze.SetJewelsClr1(row, col, 0);
-		} else if ((row >= 0) && (row < CCMaze.rowCount) && (col >= 0) && (col < CCMaze.colCount)) {
+		} else if ((row >= 0) && (row < CCMaze.endRow) && (col >= 0) && (col < CCMaze.endCol)) {
 			CCExec_Scr.ClrAttr_Stone(row, col);
 			CCExec_Scr.ClrAttr_Mucus(row, col);
 		}
@@ -61,17 +61,17 @@ public class CCExec_Prop
 		CCExec_Score.setJewelsScore(row, col, 50, n);
 
 		// Cells where ClrScrAttr returns true are not cleared in this pass.
-		for (int r=0; r<CCMaze.rowCount; r++)
+		for (int r=0; r<CCMaze.endRow; r++)
 			if (!CCExec_Scr.ClrScrAttr(r,col))
 				if (isClearable(r, col)) {
 					// Each cleared cell scores 50 in game mode 2, otherwise 5.
-					if (CCGame.gameMode == 2)
+					if (CCGame.gameType == 2)
 						CCExec_Score.setJewelsScore(r, col, 50, n);
 					else
 						CCExec_Score.setJewelsScore(r, col, 5, n);
 					CCMaze.SetJewelsClr1(r,col,0);
 				}
-		CCGameRenderer.currentMode.addEffect(23, this.maze.lineFx.getColFrom(col), this.maze.lineFx.getColTo(col), 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+		CCGameRenderer.renderer.addEffect(23, this.maze.execScr.firstFilledRow(col), this.maze.execScr.lastFilledRow(col), 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
 	}
 
 	public void clearRow(int jewelX, int jewelY)
@@ -83,16 +83,16 @@ public class CCExec_Prop
 		int itemValue = 5;
 
 		CCExec_Score.setJewelsScore(jewelX, jewelY, 50, scoreMultiplier);
-		for (int c=0; c < CCMaze.colCount; c++) {
+		for (int c=0; c < CCMaze.endCol; c++) {
 			if (CCExec_Scr.ClrScrAttr(jewelX,c)) continue;
 			if (isClearable(jewelX, c)) {
 				int tmp;
-				if (CCGame.gameMode == 2) tmp = baseScore; else tmp = itemValue;
+				if (CCGame.gameType == 2) tmp = baseScore; else tmp = itemValue;
 				CCExec_Score.setJewelsScore(jewelX, c, tmp, scoreMultiplier);
 				CCMaze.SetJewelsClr1(jewelX, c, 0);
 			}
 		}
-		CCGameRenderer.currentMode.addEffect(22, this.maze.lineFx.getRowFrom(jewelX), this.maze.lineFx.getRowTo(jewelX), 0, CCMaze.getCell_CX(jewelY), CCMaze.getCell_CY(jewelX));
+		CCGameRenderer.renderer.addEffect(22, this.maze.execScr.firstFilledCol(jewelX), this.maze.execScr.lastFilledCol(jewelX), 0, CCMaze.getCell_CX(jewelY), CCMaze.getCell_CY(jewelX));
 	}
 
 	public void dropJewel(int row, int col)
@@ -100,8 +100,8 @@ public class CCExec_Prop
 		CCMaze.jewels[row][col].effect = 0;
 		// Scored with the jewel's level rather than the combo count.
 		CCExec_Score.setJewelsScore(row, col, 50, CCMaze.jewels[row][col].level);
-		int speedIdx = this.maze.flyJewels.getFreeSlot();
-		this.maze.flyJewels.start(CCMaze.jewels[row][col], speedIdx, 0, 0);
+		int speedIdx = this.maze.execMagic.pickRandomType();
+		this.maze.execMagic.activate(CCMaze.jewels[row][col], speedIdx, 0, 0);
 	}
 
 	public boolean isClearable(int row, int col)

@@ -27,47 +27,47 @@ public class CCExec_RanBlitz
      */
     public void Run() {
         if (thunderTimer > 0 && (thunderTimer--) % 32 == 0) {
-            if (!CCMaze.starReady) {
-                int startRow = CCPUB.Random(CCMaze.rows);
-                final int startCol = CCPUB.Random(CCMaze.cols);
+            if (!CCMaze.allFilled) {
+                int startRow = CCPUB.Random(CCMaze.endRow);
+                final int startCol = CCPUB.Random(CCMaze.endCol);
                 // Every cell is tried once, starting from a random cell and wrapping, so the first
                 // hit lands at a random place. This pass skips low-layer cells.
-                for (row = 0; row < CCMaze.rows; ++row) {
-                    for (curCol = 0; curCol < CCMaze.cols; ++curCol) {
-                        final int r = (row + startRow) % CCMaze.rows;
-                        final int c = (curCol + startCol) % CCMaze.cols;
-                        if (!this.maze.scr.isLayerLow(r, c) && this.isTargetable(r, c)) {
-                            CCGameRenderer.effects.addEffect(24, r, c);
+                for (row = 0; row < CCMaze.endRow; ++row) {
+                    for (curCol = 0; curCol < CCMaze.endCol; ++curCol) {
+                        final int r = (row + startRow) % CCMaze.endRow;
+                        final int c = (curCol + startCol) % CCMaze.endCol;
+                        if (!this.maze.execScr.isLayerLow(r, c) && this.isTargetable(r, c)) {
+                            CCGameRenderer.renderer.addEffect(24, r, c);
                             return;
                         }
                     }
                 }
             }
-            if (this.maze.star.hasTarget) {
+            if (this.maze.execStar.hasTarget) {
                 // This is the number of rows below the star target. The random offset wraps within
                 // that count, so each of those cells in the target column is tried once.
-                final int startRow = CCMaze.rows - (this.maze.star.targetRow + 1);
+                final int startRow = CCMaze.endRow - (this.maze.execStar.targetRow + 1);
                 int startCol = CCPUB.Random(startRow);
-                for (row = this.maze.star.targetRow + 1; row < CCMaze.rows; ++row) {
+                for (row = this.maze.execStar.targetRow + 1; row < CCMaze.endRow; ++row) {
                     startCol %= startRow;
-                    final int r = this.maze.star.targetRow + 1 + startCol;
-                    final int c = this.maze.star.targetCol;
+                    final int r = this.maze.execStar.targetRow + 1 + startCol;
+                    final int c = this.maze.execStar.targetCol;
                     if (this.isTargetable(r, c)) {
-                        CCGameRenderer.effects.addEffect(24, r, c);
+                        CCGameRenderer.renderer.addEffect(24, r, c);
                         return;
                     }
                     ++startCol;
                 }
             }
             // Fallback: the first targetable cell anywhere on the board.
-            int startRow = CCPUB.Random(CCMaze.rows);
-            final int startCol = CCPUB.Random(CCMaze.cols);
-            for (row = 0; row < CCMaze.rows; ++row) {
-                for (curCol = 0; curCol < CCMaze.cols; ++curCol) {
-                    final int r = (row + startRow) % CCMaze.rows;
-                    final int c = (curCol + startCol) % CCMaze.cols;
+            int startRow = CCPUB.Random(CCMaze.endRow);
+            final int startCol = CCPUB.Random(CCMaze.endCol);
+            for (row = 0; row < CCMaze.endRow; ++row) {
+                for (curCol = 0; curCol < CCMaze.endCol; ++curCol) {
+                    final int r = (row + startRow) % CCMaze.endRow;
+                    final int c = (curCol + startCol) % CCMaze.endCol;
                     if (this.isTargetable(r, c)) {
-                        CCGameRenderer.effects.addEffect(24, r, c);
+                        CCGameRenderer.renderer.addEffect(24, r, c);
                         return;
                     }
                 }

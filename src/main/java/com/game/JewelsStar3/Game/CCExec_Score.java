@@ -28,11 +28,11 @@ public class CCExec_Score
         // Thresholds are scaled against 110% of the top one, so the third marker sits at about 91%
         // of the bar. With steps 1000/2000/3000 the scale is 3300, and the markers land 41, 83 and
         // 125 px right of the bar's start.
-        final float scale = CCMaze.scoreSteps[2] * 1.1f;
-        final float ratio = CCMaze.totalScore / scale;
-        final float t1 = CCMaze.scoreSteps[0] / scale;
-        final float t2 = CCMaze.scoreSteps[1] / scale;
-        final float t3 = CCMaze.scoreSteps[2] / scale;
+        final float scale = CCMaze.taskGoals[2] * 1.1f;
+        final float ratio = CCMaze.score / scale;
+        final float t1 = CCMaze.taskGoals[0] / scale;
+        final float t2 = CCMaze.taskGoals[1] / scale;
+        final float t3 = CCMaze.taskGoals[2] / scale;
         final int x1 = this.originX + 130 + (int)(138.0f * t1);
         final int x2 = this.originX + 130 + (int)(138.0f * t2);
         final int x3 = this.originX + 130 + (int)(138.0f * t3);
@@ -74,15 +74,15 @@ public class CCExec_Score
         // down here.
         if (cur >= t1 && CCMaze.starsReached == 0) {
             CCMaze.starsReached = 1;
-            CCGameRenderer.effects.addEffectAt(10, 0, 0, 0, x1, iconY);
+            CCGameRenderer.renderer.addEffect(10, 0, 0, 0, x1, iconY);
         }
         if (cur >= t2 && CCMaze.starsReached == 1) {
             CCMaze.starsReached = 2;
-            CCGameRenderer.effects.addEffectAt(10, 0, 0, 0, x2, iconY);
+            CCGameRenderer.renderer.addEffect(10, 0, 0, 0, x2, iconY);
         }
         if (cur >= t3 && CCMaze.starsReached == 2) {
             CCMaze.starsReached = 3;
-            CCGameRenderer.effects.addEffectAt(10, 0, 0, 0, x3, iconY);
+            CCGameRenderer.renderer.addEffect(10, 0, 0, 0, x3, iconY);
         }
     }
 
@@ -96,10 +96,10 @@ public class CCExec_Score
      * always overwritten.
      */
     public static void setJewelsScore(final int row, final int col, final int lifeLimit, final int level) {
-        if (row < 0 || row >= CCMaze.rows) {
+        if (row < 0 || row >= CCMaze.endRow) {
             return;
         }
-        if (col < 0 || col >= CCMaze.cols) {
+        if (col < 0 || col >= CCMaze.endCol) {
             return;
         }
         if (CCMaze.jewels[row][col] == null) {
@@ -141,10 +141,10 @@ public class CCExec_Score
      */
     public static boolean setCrossScoreSub(final int jewelType, final int level, final int bit, final int row, final int col) {
         boolean ok = false;
-        if (row < 0 || row >= CCMaze.rows) {
+        if (row < 0 || row >= CCMaze.endRow) {
             return ok;
         }
-        if (col < 0 || col >= CCMaze.cols) {
+        if (col < 0 || col >= CCMaze.endCol) {
             return ok;
         }
         if (CCMaze.jewels[row][col] == null) {

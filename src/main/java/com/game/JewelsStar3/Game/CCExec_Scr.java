@@ -32,10 +32,10 @@ public class CCExec_Scr
 	{
 		this.readMap();
 		this.m_1 = 0;
-		while(m_1 < CCMaze.mapRows)
+		while(m_1 < CCExec_Scr.nRow)
 		{
 			this.m_2 = 0;
-			while(m_2 < CCMaze.mapCols)
+			while(m_2 < CCExec_Scr.nCol)
 			{
 				// This copies values element by element, so later edits to scrMp never change
 				// scrData.
@@ -46,21 +46,21 @@ public class CCExec_Scr
 		}
 		// In this mode the parameter row must hold at least 19 entries: fields 0, 4-9, 10-15
 		// (three collector pairs) and 16-18.
-		if(CCGame.playMode == 2)
+		if(CCGame.gameType == 2)
 		{
-			CCMaze.mazeMode = CCExec_Scr.scrData[CCExec_Scr.nRow][0];
-			CCMaze.conditionType = CCExec_Scr.scrData[CCExec_Scr.nRow][4];
-			CCMaze.goalValue = CCExec_Scr.scrData[CCExec_Scr.nRow][6];
-			CCMaze.scoreGoals[0] = CCExec_Scr.scrData[CCExec_Scr.nRow][7];
-			CCMaze.scoreGoals[1] = CCExec_Scr.scrData[CCExec_Scr.nRow][8];
-			CCMaze.scoreGoals[2] = CCExec_Scr.scrData[CCExec_Scr.nRow][9];
-			CCMaze.collectGoals[0] = CCExec_Scr.scrData[CCExec_Scr.nRow][16];
-			CCMaze.collectGoals[1] = CCExec_Scr.scrData[CCExec_Scr.nRow][17];
-			CCMaze.collectGoals[2] = CCExec_Scr.scrData[CCExec_Scr.nRow][18];
+			CCMaze.gameMode = CCExec_Scr.scrData[CCExec_Scr.nRow][0];
+			CCMaze.modeKind = CCExec_Scr.scrData[CCExec_Scr.nRow][4];
+			CCMaze.jewelTypeCount = CCExec_Scr.scrData[CCExec_Scr.nRow][6];
+			CCMaze.taskGoals[0] = CCExec_Scr.scrData[CCExec_Scr.nRow][7];
+			CCMaze.taskGoals[1] = CCExec_Scr.scrData[CCExec_Scr.nRow][8];
+			CCMaze.taskGoals[2] = CCExec_Scr.scrData[CCExec_Scr.nRow][9];
+			CCMaze.taskProgress[0] = CCExec_Scr.scrData[CCExec_Scr.nRow][16];
+			CCMaze.taskProgress[1] = CCExec_Scr.scrData[CCExec_Scr.nRow][17];
+			CCMaze.taskProgress[2] = CCExec_Scr.scrData[CCExec_Scr.nRow][18];
 			// The first score threshold becomes the running target.
-			CCMaze.targetScore = CCMaze.scoreGoals[0];
-			if(CCMaze.conditionType==1) CCCondition_Move.setMove(CCExec_Scr.scrData[CCExec_Scr.nRow][5]);
-			if(CCMaze.conditionType==2)
+			CCMaze.targetScore = CCMaze.taskGoals[0];
+			if(CCMaze.modeKind==1) CCCondition_Move.setMove(CCExec_Scr.scrData[CCExec_Scr.nRow][5]);
+			if(CCMaze.modeKind==2)
 			{
 				int t_value = CCExec_Scr.scrData[CCExec_Scr.nRow][5];
 				// The top two bytes go to setDelay and the low 16 bits are the time. For example
@@ -71,30 +71,30 @@ public class CCExec_Scr
 						(((((t_value>>0)&0xF) + ((t_value>>4)&0xF)*10) +
 								(((t_value>>8)&0xF) + ((t_value>>12)&0xF)*10)*60))*1000);
 			}
-			this.m_owner.collector.Init();
+			this.m_owner.execObstacle.Init();
 			int t_idx=0;
 			while(t_idx<3)
 			{
 				// Field 10+2k is passed as is. Field 11+2k is split into its two low bytes, so
 				// 0x0305 passes 3 and 5.
-				this.m_owner.collector.setGoal(CCExec_Scr.scrData[CCExec_Scr.nRow][10+t_idx*2+0],
+				this.m_owner.execObstacle.addObstacle(CCExec_Scr.scrData[CCExec_Scr.nRow][10+t_idx*2+0],
 										(CCExec_Scr.scrData[CCExec_Scr.nRow][10+t_idx*2+1]&0xFF00)>>8,
 										(CCExec_Scr.scrData[CCExec_Scr.nRow][10+t_idx*2+1]&0x00FF)>>0);
 				++ t_idx;
 			}
 			// Only nonzero collect goals are counted, so a level may use fewer than three.
-			CCMaze.collectGoalCount = 0;
-			if(CCMaze.collectGoals[0] != 0) ++ CCMaze.collectGoalCount;
-			if(CCMaze.collectGoals[1] != 0) ++ CCMaze.collectGoalCount;
-			if(CCMaze.collectGoals[2] != 0) ++ CCMaze.collectGoalCount;
+			CCMaze.targetCount = 0;
+			if(CCMaze.taskProgress[0] != 0) ++ CCMaze.targetCount;
+			if(CCMaze.taskProgress[1] != 0) ++ CCMaze.targetCount;
+			if(CCMaze.taskProgress[2] != 0) ++ CCMaze.targetCount;
 		}
 		else
 		{
 			// Other modes ignore the parameter row except field 0, and the target is the saved
 			// best score for this level.
-			CCMaze.mazeMode = 2;
-			CCMaze.goalValue = CCExec_Scr.scrData[CCExec_Scr.nRow][0];
-			CCMaze.targetScore = CCSave.getBestScores(CCGame.curLevel);
+			CCMaze.gameMode = 2;
+			CCMaze.jewelTypeCount = CCExec_Scr.scrData[CCExec_Scr.nRow][0];
+			CCMaze.targetScore = CCSave.getBestScores(CCGame.stageIndex);
 		}
 		// calcFrm must come after the copy into scrMp, because the border flags are derived from
 		// it.
@@ -104,13 +104,13 @@ public class CCExec_Scr
 
 	public void actSp()
 	{
-		this.m_1 = CCMaze.rowBegin;
-		while(m_1 < CCMaze.rowEnd)
+		this.m_1 = CCMaze.originRow;
+		while(m_1 < CCMaze.endRow)
 		{
-			this.m_2 = CCMaze.colBegin;
-			while(m_2 < CCMaze.colEnd)
+			this.m_2 = CCMaze.originCol;
+			while(m_2 < CCMaze.endCol)
 			{
-				if(CCMaze.gems[this.m_1][this.m_2] != null)
+				if(CCMaze.jewels[this.m_1][this.m_2] != null)
 				{
 					// The trigger bits only act on cells that currently hold a gem. clrSp removes
 					// them afterward.
@@ -120,7 +120,7 @@ public class CCExec_Scr
 					}
 					if(((CCExec_Scr.scrMp[this.m_1][this.m_2] & 0x40000000) == 0x40000000))
 					{
-						this.m_owner.spExec.setSp(this.m_1,this.m_2);
+						this.m_owner.execGhost.spawnGhost(this.m_1,this.m_2);
 					}
 				}
 				++m_2;
@@ -130,11 +130,11 @@ public class CCExec_Scr
 	}
 	public void clrSp()
 	{
-		this.m_1 = CCMaze.rowBegin;
-		while(m_1 < CCMaze.rowEnd)
+		this.m_1 = CCMaze.originRow;
+		while(m_1 < CCMaze.endRow)
 		{
-			this.m_2 = CCMaze.colBegin;
-			while(m_2 < CCMaze.colEnd)
+			this.m_2 = CCMaze.originCol;
+			while(m_2 < CCMaze.endCol)
 			{
 				// This clears bits 28-30 and the uninit bit 16. It keeps the layer, the obstacle
 				// bits and bit 31.
@@ -146,22 +146,22 @@ public class CCExec_Scr
 	}
 	private void readMap()
 	{
-		CCExec_Scr.scrData = CCData.getLevelData(CCGame.curLevel);
+		CCExec_Scr.scrData = CCData.getLevelData(CCGame.stageIndex);
 		// The last row of the level data is the parameter row, not grid. So there are length-1
 		// grid rows, and nRow is the index of that parameter row.
 		CCExec_Scr.nRow = CCExec_Scr.scrData.length-1;
 		// The column count comes from row 1, so level data needs at least two rows.
 		CCExec_Scr.nCol = CCExec_Scr.scrData[1].length;
-		CCMaze.mapRows = CCExec_Scr.nRow;
-		CCMaze.mapCols = CCExec_Scr.nCol;
+		CCExec_Scr.nRow = CCExec_Scr.nRow;
+		CCExec_Scr.nCol = CCExec_Scr.nCol;
 	}
 	public boolean renderFrm()
 	{
-		this.m_1 = CCMaze.rowBegin;
-		while(m_1 < CCMaze.rowEnd+CCMaze.rowExtra)
+		this.m_1 = CCMaze.originRow;
+		while(m_1 < CCMaze.endRow+CCMaze.extraRows)
 		{
-			this.m_2 = CCMaze.colBegin;
-			while(m_2 < CCMaze.colEnd+CCMaze.colExtra)
+			this.m_2 = CCMaze.originCol;
+			while(m_2 < CCMaze.endCol+CCMaze.extraCols)
 			{
 				if(CCExec_Scr.GetScrLayer(this.m_1,this.m_2) >= 1)
 				{
@@ -184,7 +184,7 @@ public class CCExec_Scr
 						}
 						if(this.IsScrMucus(this.m_1,this.m_2))
 						{
-							this.m_owner.mucusExec.drawMucus(this.m_1,this.m_2,alpha);
+							this.m_owner.execMucus.drawMucus(this.m_1,this.m_2,alpha);
 						}
 						else
 						{
@@ -261,7 +261,7 @@ public class CCExec_Scr
 		{
 			if((CCExec_Scr.GetScrLayer(m_1,m_2) > 1))
 			{
-				CCGameRenderer.instance.addEffect(3,CCExec_Scr.scrPic(m_1,m_2),0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+				CCGameRenderer.renderer.addEffect(3,CCExec_Scr.scrPic(m_1,m_2),0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				// Layer > 1 means the low bits are at least 2, so the decrement never borrows into
 				// attribute bits. The layer never drops below 1 here. The effect shows the picture
 				// from before the decrement.
@@ -353,7 +353,7 @@ public class CCExec_Scr
 	public static void ClrScrAttr_4(int m_1,int m_2,boolean has_sp)
 	{
 		// When has_sp is true, the centre gem is dereferenced and must be non-null.
-		if(has_sp==false || ((CCMaze.gems[m_1][m_2].flags&0x200) == 0x200))
+		if(has_sp==false || ((CCMaze.jewels[m_1][m_2].phase&0x200) == 0x200))
 		{
 			CCExec_Scr.ClrScrAttr_4Sub(m_1 + 1, m_2);
 			CCExec_Scr.ClrScrAttr_4Sub(m_1 - 1, m_2);
@@ -365,7 +365,7 @@ public class CCExec_Scr
 	{
 		// The bounds start at 0, not at rowBegin/colBegin. Locks are never touched from
 		// neighbours.
-		if(m_1 >= 0 && m_1 < CCMaze.rowEnd && m_2 >= 0 && m_2 < CCMaze.colEnd)
+		if(m_1 >= 0 && m_1 < CCMaze.endRow && m_2 >= 0 && m_2 < CCMaze.endCol)
 		{
 			CCExec_Scr.ClrAttr_Mucus(m_1,m_2);
 			CCExec_Scr.ClrAttr_Ice(m_1,m_2);
@@ -394,7 +394,7 @@ public class CCExec_Scr
 			if(CCExec_OMucus.IsExecClr(m_1,m_2))
 			{
 				CCExec_Scr.SetScrAttr(m_1,m_2,0x00000000);
-				CCGameRenderer.instance.addEffect(13,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+				CCGameRenderer.renderer.addEffect(13,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				t_result = true;
 			}
 		}
@@ -412,19 +412,19 @@ public class CCExec_Scr
 				case 0x00100000:
 				{
 					CCExec_Scr.SetScrAttr(m_1,m_2,0x00200000);
-					CCGameRenderer.instance.addEffect(81,3,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+					CCGameRenderer.renderer.addEffect(81,3,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				}
 				break;
 				case 0x00200000:
 				{
 					CCExec_Scr.SetScrAttr(m_1,m_2,0x00400000);
-					CCGameRenderer.instance.addEffect(81,2,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+					CCGameRenderer.renderer.addEffect(81,2,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				}
 				break;
 				case 0x00400000:
 				{
 					CCExec_Scr.SetScrAttr(m_1,m_2,0x00000000);
-					CCGameRenderer.instance.addEffect(81,1,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+					CCGameRenderer.renderer.addEffect(81,1,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				}
 				break;
 			}
@@ -443,19 +443,19 @@ public class CCExec_Scr
 				case 0x00020000:
 				{
 					CCExec_Scr.SetScrAttr(m_1,m_2,0x00040000);
-					CCGameRenderer.instance.addEffect(82,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+					CCGameRenderer.renderer.addEffect(82,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				}
 				break;
 				case 0x00040000:
 				{
 					CCExec_Scr.SetScrAttr(m_1,m_2,0x00080000);
-					CCGameRenderer.instance.addEffect(82,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+					CCGameRenderer.renderer.addEffect(82,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				}
 				break;
 				case 0x00080000:
 				{
 					CCExec_Scr.SetScrAttr(m_1,m_2,0x00000000);
-					CCGameRenderer.instance.addEffect(82,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+					CCGameRenderer.renderer.addEffect(82,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				}
 				break;
 			}
@@ -475,19 +475,19 @@ public class CCExec_Scr
 				case 0x00800000:
 				{
 					CCExec_Scr.SetScrAttr(m_1,m_2,0x01000000);
-					CCGameRenderer.instance.addEffect(85,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+					CCGameRenderer.renderer.addEffect(85,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				}
 				break;
 				case 0x01000000:
 				{
 					CCExec_Scr.SetScrAttr(m_1,m_2,0x02000000);
-					CCGameRenderer.instance.addEffect(85,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+					CCGameRenderer.renderer.addEffect(85,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				}
 				break;
 				case 0x02000000:
 				{
 					CCExec_Scr.SetScrAttr(m_1,m_2,0x00000000);
-					CCGameRenderer.instance.addEffect(84,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
+					CCGameRenderer.renderer.addEffect(84,0,0,0,CCMaze.getCell_CX(m_2),CCMaze.getCell_CY(m_1));
 				}
 				break;
 			}
@@ -511,9 +511,9 @@ public class CCExec_Scr
 	}
 	public static void ExecBomb_OSub(int m_row,int m_col)
 	{
-		if(m_row >= 0 && m_row < CCMaze.rowEnd)
+		if(m_row >= 0 && m_row < CCMaze.endRow)
 		{
-			if(m_col >= 0 && m_col < CCMaze.colEnd)
+			if(m_col >= 0 && m_col < CCMaze.endCol)
 			{
 				if(!CCExec_Scr.IsScrNull(m_row,m_col))
 				{
@@ -522,7 +522,7 @@ public class CCExec_Scr
 						(CCExec_Scr.GetScrAttr(m_row,m_col) == 0x00080000)
 					)
 					{
-						CCGameRenderer.instance.addEffect(16,0,0,0,CCMaze.getCell_CX(m_col),CCMaze.getCell_CY(m_row));
+						CCGameRenderer.renderer.addEffect(16,0,0,0,CCMaze.getCell_CX(m_col),CCMaze.getCell_CY(m_row));
 					}
 				}
 			}
@@ -535,7 +535,7 @@ public class CCExec_Scr
 	public int firstFilledCol(int m_row)
 	{
 		// An empty row returns 0.
-		for(int m_col = 0; m_col < CCMaze.colEnd; ++m_col)
+		for(int m_col = 0; m_col < CCMaze.endCol; ++m_col)
 		{
 			if(!CCExec_Scr.IsScrNull(m_row,m_col))
 			{
@@ -546,20 +546,20 @@ public class CCExec_Scr
 	}
 	public int lastFilledCol(int m_row)
 	{
-		for(int m_loop = 0; m_loop < CCMaze.colEnd; ++m_loop)
+		for(int m_loop = 0; m_loop < CCMaze.endCol; ++m_loop)
 		{
-			int m_col = CCMaze.colEnd - m_loop - 1;
+			int m_col = CCMaze.endCol - m_loop - 1;
 			if(!CCExec_Scr.IsScrNull(m_row,m_col))
 			{
 				return m_col;
 			}
 		}
 		// An empty row falls back to the last column.
-		return CCMaze.colEnd - 1;
+		return CCMaze.endCol - 1;
 	}
 	public int firstFilledRow(int m_col)
 	{
-		for(int m_row = CCMaze.rowBegin; m_row < CCMaze.rowEnd; ++m_row)
+		for(int m_row = CCMaze.originRow; m_row < CCMaze.endRow; ++m_row)
 		{
 			if(!CCExec_Scr.IsScrNull(m_row,m_col))
 			{
@@ -567,11 +567,11 @@ public class CCExec_Scr
 			}
 		}
 		// With no filled cell this returns rowBegin.
-		return CCMaze.rowBegin;
+		return CCMaze.originRow;
 	}
 	public int lastFilledRow(int m_col)
 	{
-		for(int m_row = CCMaze.rowEnd - 1; m_row > CCMaze.rowBegin; --m_row)
+		for(int m_row = CCMaze.endRow - 1; m_row > CCMaze.originRow; --m_row)
 		{
 			if(!CCExec_Scr.IsScrNull(m_row,m_col))
 			{
@@ -579,14 +579,14 @@ public class CCExec_Scr
 			}
 		}
 		// With no filled cell this returns rowEnd-1.
-		return CCMaze.rowEnd - 1;
+		return CCMaze.endRow - 1;
 	}
 	/**
 	 * The same scan as firstFilledRow, but the caller chooses the fallback.
 	 */
 	public int firstFilledRowOr(int m_col,int p_default)
 	{
-		for(int m_row = CCMaze.rowBegin; m_row < CCMaze.rowEnd; ++m_row)
+		for(int m_row = CCMaze.originRow; m_row < CCMaze.endRow; ++m_row)
 		{
 			if(!CCExec_Scr.IsScrNull(m_row,m_col))
 			{
@@ -597,7 +597,7 @@ public class CCExec_Scr
 	}
 	public int lastFilledRowOr(int m_col,int p_default)
 	{
-		for(int m_row = CCMaze.rowEnd - 1; m_row > CCMaze.rowBegin; --m_row)
+		for(int m_row = CCMaze.endRow - 1; m_row > CCMaze.originRow; --m_row)
 		{
 			if(!CCExec_Scr.IsScrNull(m_row,m_col))
 			{
@@ -776,15 +776,15 @@ public class CCExec_Scr
 		// This is a triangle wave between 0.4 and 1.0 with a period of 1.2. For example, amFrm 0.3
 		// gives |0.3-0.6|+0.4 = 0.7.
 		nScaleFrm = (float)(Math.abs(amFrm%1.2f-0.6f)+0.4f);
-		for(m_1 = CCMaze.rowBegin; m_1 < CCMaze.rowEnd+CCMaze.rowExtra; ++m_1)
+		for(m_1 = CCMaze.originRow; m_1 < CCMaze.endRow+CCMaze.extraRows; ++m_1)
 		{
-			for(m_2 = CCMaze.colBegin; m_2 < CCMaze.colEnd+CCMaze.colExtra; ++m_2)
+			for(m_2 = CCMaze.originCol; m_2 < CCMaze.endCol+CCMaze.extraCols; ++m_2)
 			{
 				int m_x = CCMaze.getCell_CX(m_2) + CCGame.originX - CCMaze.offsetX + CCExec_Scr.nMoveX;
 				int m_y = CCMaze.getCell_CY(m_1) + CCGame.originY - CCMaze.offsetY;
 				int m_y_total = CCMaze.getCell_CY(1+m_1) + CCGame.originY - CCMaze.offsetY;
 				// falling mode: cells already reached by the fall use the lit frame set
-				if((CCMaze.mazeMode == 3) && (m_1 >= CCMode_Fall.columnRow[m_2] && CCMode_Fall.columnCollect[m_2] != 0))
+				if((CCMaze.gameMode == 3) && (m_1 >= CCMode_Fall.columnRow[m_2] && CCMode_Fall.columnCollect[m_2] != 0))
 				{
 					if((CCExec_Scr.arrFrame[m_1][m_2]&this.mask2) == this.mask2)// 1 on
 					{
@@ -852,7 +852,7 @@ public class CCExec_Scr
 					}
 					// Flags 5 and 6 are read from the row below and drawn at that row's y. The
 					// guard keeps m_1+1 inside rowEnd.
-					if(m_1+1 < CCMaze.rowEnd)
+					if(m_1+1 < CCMaze.endRow)
 					{
 						if((CCExec_Scr.arrFrame[m_1+1][m_2]&this.mask32) == this.mask32)// 5 on
 						{

@@ -27,20 +27,20 @@ public class CCExec_Star
     }
 
     /**
-     * State -1 waits for starReady and shows the spawn effect; state 1 waits until the target star
+     * State -1 waits for allFilled and shows the spawn effect; state 1 waits until the target star
      * can be collected. States 0 and 2 do nothing here.
      */
     public void update() {
         switch (CCExec_Star.state) {
             case -1: {
-                if (CCMaze.starReady) {
+                if (CCMaze.allFilled) {
                     // Keeps drawing random columns until one has a filled row, so it only ends if
                     // some column has one.
                     do {
-                        this.curCol = CCPUB.Random(CCMaze.cols);
-                    } while ((this.row = this.maze.scr.firstFilledRowOr(this.curCol, -1)) == -1);
+                        this.curCol = CCPUB.Random(CCMaze.endCol);
+                    } while ((this.row = this.maze.execScr.firstFilledRowOr(this.curCol, -1)) == -1);
                     // Effect 27 takes the column before the row.
-                    CCGameRenderer.effects.addEffect(27, this.curCol, this.row);
+                    CCGameRenderer.renderer.addEffect(27, this.curCol, this.row);
                     CCExec_Star.state = 0;
                     break;
                 }
@@ -50,14 +50,14 @@ public class CCExec_Star
                 if (this.hasTarget && CCMaze.getCellType(this.targetRow, this.targetCol, false, false) == 9) {
                     // Collected only when the star jewel is idle (mode 3) and sits in the last
                     // filled row of its column.
-                    if (CCMaze.jewels[this.targetRow][this.targetCol].mode == 3 && this.targetRow == this.maze.scr.lastFilledRowOr(this.targetCol, -1)) {
-                        this.maze.prepareStarCollect();
-                        this.maze.collectStar(this.targetRow, this.targetCol);
-                        CCGameRenderer.effects.addEffect(28, this.targetCol, this.targetRow);
+                    if (CCMaze.jewels[this.targetRow][this.targetCol].mode == 3 && this.targetRow == this.maze.execScr.lastFilledRowOr(this.targetCol, -1)) {
+                        this.maze.refreshCells();
+                        this.maze.clearJewel(this.targetRow, this.targetCol);
+                        CCGameRenderer.renderer.addEffect(28, this.targetCol, this.targetRow);
                         CCExec_Star.state = 2;
-                        CCMaze.winShown = true;
+                        CCMaze.isFailed = true;
                     }
-                    this.maze.help.triggerStepHelp();
+                    this.maze.execHelp.triggerStepHelp();
                     break;
                 }
                 break;
@@ -77,11 +77,11 @@ public class CCExec_Star
             --r;
         }
         if (CCMaze.jewels[r][col] == null) {
-            CCMaze.jewels[r][col] = new CCJewels(CCMaze.getCell_CX(col), CCMaze.getCell_CX(r), 9, 0);
+            CCMaze.jewels[r][col] = new CCJewels(CCMaze.getCell_CX(col), CCMaze.getCell_CY(r), 9, 0);
         }
         else {
             CCMaze.jewels[r][col].setJewelType(9);
-            CCMaze.jewels[r][col].actor.setState(0);
+            CCMaze.jewels[r][col].actor.selectFrameSet(0);
             CCMaze.jewels[r][col].mode = 0;
             CCMaze.jewels[r][col].effect = 0;
             CCMaze.jewels[r][col].glowing = false;

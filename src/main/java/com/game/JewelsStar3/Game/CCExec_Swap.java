@@ -25,6 +25,8 @@ public class CCExec_Swap
     private int row;
     private int curCol;
     private int swapDirection;
+    /** A slot has a jewel selected or a swap under way. */
+    boolean busy;
 
     public CCExec_Swap(CCMaze maze) {
         // Two slots let a second swap start while the first is still animating. Slot state 0 is
@@ -50,41 +52,42 @@ public class CCExec_Swap
             return;
         }
         // While the delay runs, input, swap animation and the selection marker all pause.
-        if (CCMaze.delay > 0) {
-            CCMaze.delay -= CCPUB.getDeltaTime_H(1);
+        if (CCMaze.pauseTimer > 0) {
+            CCMaze.pauseTimer -= CCPUB.getDeltaTime_H(1);
             return;
         }
         this.handleTouch();
         this.animateSwaps();
         this.drawSelection();
+        this.busy = this.swapState[0][0] != 0 || this.swapState[1][0] != 0;
     }
 
     private void handleTouch() {
         // In game mode 2, input waits until every jewel is waiting.
-        if (CCGame.gameMode == 2 && !CCMaze.IsAllWaiting()) {
+        if (CCGame.gameType == 2 && !CCMaze.IsAllWaiting()) {
             return;
         }
-        if (CCMaze.touchReady) {
+        if (CCMaze.touchEnabled) {
             if (CCTouch.chkTouchDown()) {
                 // Touch points are in screen coordinates; adding the scroll gives board
                 // coordinates before they are mapped to a cell.
-                this.touchX = CCTouch.getTouchDown_X() + CCMaze.scrollX;
-                this.touchY = CCTouch.getTouchDown_Y() + CCMaze.scrollY;
+                this.touchX = CCTouch.getTouchDown_X() + CCMaze.offsetX;
+                this.touchY = CCTouch.getTouchDown_Y() + CCMaze.offsetY;
                 this.handleInput(4, CCMaze.getCell_Row(this.touchY), CCMaze.getCell_Col(this.touchX));
             }
             if (CCTouch.chkTouchMove()) {
-                this.touchX = CCTouch.getTouchMove_X() + CCMaze.scrollX;
-                this.touchY = CCTouch.getTouchMove_Y() + CCMaze.scrollY;
+                this.touchX = CCTouch.getTouchMove_X() + CCMaze.offsetX;
+                this.touchY = CCTouch.getTouchMove_Y() + CCMaze.offsetY;
                 this.handleInput(16, CCMaze.getCell_Row(this.touchY), CCMaze.getCell_Col(this.touchX));
             }
         }
         // Set after handling, so a frame that starts with touchReady false ignores its touch.
-        CCMaze.touchReady = true;
+        CCMaze.touchEnabled = true;
     }
 
     public void handleInput(final int type, final int row, final int col) {
         // During help, only the highlighted cells accept input.
-        if (CCExec_Help.isHelp() && !this.maze.help.containsCell(row, col)) {
+        if (CCExec_Help.isHelp() && !this.maze.execHelp.containsCell(row, col)) {
             return;
         }
         switch (this.swapState[this.swapIndex][0]) {
@@ -206,36 +209,36 @@ public class CCExec_Swap
                             // Both actors move the same step in opposite directions. The swap ends
                             // when the source jewel passes the destination cell's centre, so the
                             // step size only affects smoothness, not the end cell.
-                            this.jewels[this.srcRow][this.srcCol].actor.offsetX += (float)CCPUB.getDeltaTime_H(5);
-                            this.jewels[this.dstRow][this.dstCol].actor.offsetX -= (float)CCPUB.getDeltaTime_H(5);
-                            if (this.jewels[this.srcRow][this.srcCol].actor.offsetX > CCMaze.getCell_CX(this.dstCol)) {
+                            this.jewels[this.srcRow][this.srcCol].actor.posX += (float)CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.dstRow][this.dstCol].actor.posX -= (float)CCPUB.getDeltaTime_H(5);
+                            if (this.jewels[this.srcRow][this.srcCol].actor.posX > CCMaze.getCell_CX(this.dstCol)) {
                                 done = true;
                                 break;
                             }
                             break;
                         }
                         case 2: {
-                            this.jewels[this.srcRow][this.srcCol].actor.offsetX -= (float)CCPUB.getDeltaTime_H(5);
-                            this.jewels[this.dstRow][this.dstCol].actor.offsetX += (float)CCPUB.getDeltaTime_H(5);
-                            if (this.jewels[this.srcRow][this.srcCol].actor.offsetX < CCMaze.getCell_CX(this.dstCol)) {
+                            this.jewels[this.srcRow][this.srcCol].actor.posX -= (float)CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.dstRow][this.dstCol].actor.posX += (float)CCPUB.getDeltaTime_H(5);
+                            if (this.jewels[this.srcRow][this.srcCol].actor.posX < CCMaze.getCell_CX(this.dstCol)) {
                                 done = true;
                                 break;
                             }
                             break;
                         }
                         case 3: {
-                            this.jewels[this.srcRow][this.srcCol].actor.offsetY += (float)CCPUB.getDeltaTime_H(5);
-                            this.jewels[this.dstRow][this.dstCol].actor.offsetY -= (float)CCPUB.getDeltaTime_H(5);
-                            if (this.jewels[this.srcRow][this.srcCol].actor.offsetY > CCMaze.getCell_CY(this.dstRow)) {
+                            this.jewels[this.srcRow][this.srcCol].actor.posY += (float)CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.dstRow][this.dstCol].actor.posY -= (float)CCPUB.getDeltaTime_H(5);
+                            if (this.jewels[this.srcRow][this.srcCol].actor.posY > CCMaze.getCell_CY(this.dstRow)) {
                                 done = true;
                                 break;
                             }
                             break;
                         }
                         case 4: {
-                            this.jewels[this.srcRow][this.srcCol].actor.offsetY -= (float)CCPUB.getDeltaTime_H(5);
-                            this.jewels[this.dstRow][this.dstCol].actor.offsetY += (float)CCPUB.getDeltaTime_H(5);
-                            if (this.jewels[this.srcRow][this.srcCol].actor.offsetY < CCMaze.getCell_CY(this.dstRow)) {
+                            this.jewels[this.srcRow][this.srcCol].actor.posY -= (float)CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.dstRow][this.dstCol].actor.posY += (float)CCPUB.getDeltaTime_H(5);
+                            if (this.jewels[this.srcRow][this.srcCol].actor.posY < CCMaze.getCell_CY(this.dstRow)) {
                                 done = true;
                                 break;
                             }
@@ -255,11 +258,11 @@ public class CCExec_Swap
                         // A special combination counts as a move and ends the swap without a
                         // normal match check.
                         if (this.applyMatchEffects(index)) {
-                            this.maze.moves.countMove();
+                            this.maze.execCombo.addCombo();
                             this.finishSwap(index);
                         }
                         else {
-                            CCMaze.moved = true;
+                            CCMaze.needSameCheck = true;
                             if (state == 2) {
                                 // hasMatchAt only sees idle jewels, which is why both were set to
                                 // mode 3 first.
@@ -282,7 +285,7 @@ public class CCExec_Swap
                                 }
                                 // No line formed, but canSwap accepts this pair of types, so the
                                 // swap stays and the slot is freed without counting a move here.
-                                if (this.maze.matchRules.canSwap(this.jewels[this.srcRow][this.srcCol].jewelType, this.jewels[this.dstRow][this.dstCol].jewelType)) {
+                                if (this.maze.chkSame.canSwap(this.jewels[this.srcRow][this.srcCol].jewelType, this.jewels[this.dstRow][this.dstCol].jewelType)) {
                                     this.resetSwapState(index);
                                     continue;
                                 }
@@ -310,7 +313,7 @@ public class CCExec_Swap
     private void finishSwap(final int index) {
         this.resetSwapState(index);
         CCCondition_Move.Sub(1);
-        this.maze.limits.checkLimits();
+        this.maze.execMucus.createExec();
         CCExec_OBomb.setFlag(true);
         CCExec_OGhost.setFlag(true);
     }
@@ -333,24 +336,24 @@ public class CCExec_Swap
         }
         // Type 8 is triggered before the NoClr check, so it fires even next to a NoClr jewel.
         if (srcType == 8) {
-            this.maze.bombExec.trigger(this.srcRow, this.srcCol);
+            this.maze.execMagic.trigger(this.srcRow, this.srcCol);
         }
         if (dstType == 8) {
-            this.maze.bombExec.trigger(this.dstRow, this.dstCol);
+            this.maze.execMagic.trigger(this.dstRow, this.dstCol);
         }
         if (CCJewels.IsNoClr(srcType) || CCJewels.IsNoClr(dstType)) {
             return changed;
         }
         // Order matters: the double type-8 case must be tested before the single type-8 cases.
         if (srcType == 8 && dstType == 8) {
-            this.maze.magicExec.activate(this.jewels[this.srcRow][this.srcCol], this.maze.magicExec.pickRandomType(), 0, 0);
-            this.maze.magicExec.activate(this.jewels[this.dstRow][this.dstCol], this.maze.magicExec.pickRandomType(), 0, 0);
-            this.jewels[this.srcRow][this.srcCol].magic.burst = true;
-            this.jewels[this.dstRow][this.dstCol].magic.burst = true;
+            this.maze.execMagic.activate(this.jewels[this.srcRow][this.srcCol], this.maze.execMagic.pickRandomType(), 0, 0);
+            this.maze.execMagic.activate(this.jewels[this.dstRow][this.dstCol], this.maze.execMagic.pickRandomType(), 0, 0);
+            this.jewels[this.srcRow][this.srcCol].magic.active = true;
+            this.jewels[this.dstRow][this.dstCol].magic.active = true;
             changed = true;
         }
         else if (srcType == 8 && dstEffect != 0) {
-            this.maze.magicExec.activate(this.jewels[this.srcRow][this.srcCol], CCMaze.getCellType(this.dstRow, this.dstCol, false, false), dstEffect, 6);
+            this.maze.execMagic.activate(this.jewels[this.srcRow][this.srcCol], CCMaze.getCellType(this.dstRow, this.dstCol, false, false), dstEffect, 6);
             // The neighbour clears after a delay; for example, if AddPropDly returns 2, the delay
             // is 2*24+80 = 128.
             final int clearDelay = CCExec_Magic.AddPropDly() * 24 + 80;
@@ -358,17 +361,17 @@ public class CCExec_Swap
             changed = true;
         }
         else if (dstType == 8 && srcEffect != 0) {
-            this.maze.magicExec.activate(this.jewels[this.dstRow][this.dstCol], CCMaze.getCellType(this.srcRow, this.srcCol, false, false), srcEffect, 6);
+            this.maze.execMagic.activate(this.jewels[this.dstRow][this.dstCol], CCMaze.getCellType(this.srcRow, this.srcCol, false, false), srcEffect, 6);
             final int clearDelay = CCExec_Magic.AddPropDly() * 24 + 80;
             CCMaze.SetJewelsClr1(this.srcRow, this.srcCol, clearDelay);
             changed = true;
         }
         else if (srcType == 8 && dstEffect == 0) {
-            this.maze.magicExec.activate(this.jewels[this.srcRow][this.srcCol], CCMaze.getCellType(this.dstRow, this.dstCol, false, false), 0, 0);
+            this.maze.execMagic.activate(this.jewels[this.srcRow][this.srcCol], CCMaze.getCellType(this.dstRow, this.dstCol, false, false), 0, 0);
             changed = true;
         }
         else if (dstType == 8 && srcEffect == 0) {
-            this.maze.magicExec.activate(this.jewels[this.dstRow][this.dstCol], CCMaze.getCellType(this.srcRow, this.srcCol, false, false), 0, 0);
+            this.maze.execMagic.activate(this.jewels[this.dstRow][this.dstCol], CCMaze.getCellType(this.srcRow, this.srcCol, false, false), 0, 0);
             changed = true;
         }
         else if (srcEffect != 0 && dstEffect != 0) {
@@ -467,7 +470,7 @@ public class CCExec_Swap
             // At animTime 0.05 the scale is 0.95.
             this.pulse = Math.abs(this.animTime % 0.2f - 0.1f) - 0.1f + 1.0f;
             // Jewel positions are in board space; subtracting the scroll gives screen space.
-            Gbd.canvas.writeSprite(728, this.jewels[this.row][this.curCol].actor.offsetX - CCMaze.scrollX, this.jewels[this.row][this.curCol].actor.offsetY - CCMaze.scrollY, 3, 1.0f, 1.0f, 1.0f, 1.0f, this.pulse, this.pulse, 0.0f, false, false);
+            Gbd.canvas.writeSprite(728, this.jewels[this.row][this.curCol].actor.posX - CCMaze.offsetX, this.jewels[this.row][this.curCol].actor.posY - CCMaze.offsetY, 3, 1.0f, 1.0f, 1.0f, 1.0f, this.pulse, this.pulse, 0.0f, false, false);
         }
     }
 }

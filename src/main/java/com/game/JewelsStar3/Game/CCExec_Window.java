@@ -182,7 +182,7 @@ public class CCExec_Window {
 		int px, py;
 
 		// 模式1：步数限制
-		if (CCMaze.limitKind == 1) {
+		if (CCMaze.modeKind == 1) {
 			px = cx + 5;
 			py = cy + 135;
 			Gbd.canvas.writeSprite(444, px, py, 6); // 显示圖案
@@ -194,7 +194,7 @@ public class CCExec_Window {
 		}
 
 		// 模式2：时间限制
-		if (CCMaze.limitKind == 2) {
+		if (CCMaze.modeKind == 2) {
 			int second = (int) (CCCondition_Time.getTime()) / 1000;
 			second = 120;
 
@@ -213,14 +213,14 @@ public class CCExec_Window {
 		// taskCount must be 1 to 3, and it picks the row layout. For example, 2 tasks place rows
 		// at baseY-80 and baseY-35. All three slots are drawn, and a slot whose type is not 1, 2,
 		// 4 or 5 draws nothing.
-		TaskInfo(0, CCMaze.taskTypes[0], baseX,
-				taskRowOffsets[CCMaze.taskCount - 1][0] + baseY, false);
+		TaskInfo(0, CCMaze.taskProgress[0], baseX,
+				taskRowOffsets[CCMaze.targetCount - 1][0] + baseY, false);
 
-		TaskInfo(1, CCMaze.taskTypes[1], baseX,
-				taskRowOffsets[CCMaze.taskCount - 1][1] + baseY, false);
+		TaskInfo(1, CCMaze.taskProgress[1], baseX,
+				taskRowOffsets[CCMaze.targetCount - 1][1] + baseY, false);
 
-		TaskInfo(2, CCMaze.taskTypes[2], baseX,
-				taskRowOffsets[CCMaze.taskCount - 1][2] + baseY, false);
+		TaskInfo(2, CCMaze.taskProgress[2], baseX,
+				taskRowOffsets[CCMaze.targetCount - 1][2] + baseY, false);
 
 		CCMaze.currentMode.onTouchDown( cx, baseY,6);
 
@@ -261,8 +261,8 @@ public class CCExec_Window {
 		phase = 0; // 画星数
 		passedStars = 0;
 
-		CCSave.UpDataStage(CCGame.stageIndex, CCMaze.passScore,
-				CCMaze.starCount); // 回報遊戲成績
+		CCSave.UpDataStage(CCGame.stageIndex, CCMaze.score,
+				CCMaze.starsReached); // 回報遊戲成績
 		CCSave.UpdataData();// 處存玩家資料
 
 		CCExec_AdsInterface.Init();
@@ -294,8 +294,8 @@ public class CCExec_Window {
 				case 1: // 第一颗星
 					totalCount = 2 * 16;
 					phase++;
-					if (CCMaze.starCount >= 1) {
-						CCGameRenderer.renderer.drawSprite(9, 0, 0, 0, cx - 100,
+					if (CCMaze.starsReached >= 1) {
+						CCGameRenderer.renderer.addEffect(9, 0, 0, 0, cx - 100,
 								cy + 90);
 						passedStars++;
 					}
@@ -304,8 +304,8 @@ public class CCExec_Window {
 				case 2: // 第二颗星
 					totalCount = 2 * 16;
 					phase++;
-					if (CCMaze.starCount >= 2) {
-						CCGameRenderer.renderer.drawSprite(9, 0, 0, 0, cx + 0,
+					if (CCMaze.starsReached >= 2) {
+						CCGameRenderer.renderer.addEffect(9, 0, 0, 0, cx + 0,
 								cy + 90);
 						passedStars++;
 					}
@@ -314,8 +314,8 @@ public class CCExec_Window {
 				case 3: // 第三颗星
 					totalCount = 2 * 16;
 					phase++;
-					if (CCMaze.starCount >= 3) {
-						CCGameRenderer.renderer.drawSprite(9, 0, 0, 0, cx + 100,
+					if (CCMaze.starsReached >= 3) {
+						CCGameRenderer.renderer.addEffect(9, 0, 0, 0, cx + 100,
 								cy + 90);
 						passedStars++;
 					}
@@ -327,7 +327,7 @@ public class CCExec_Window {
 		} // end if(state==2)
 
 		// 星星全部獲取後跳出插頁
-		if (passedStars >= CCMaze.starCount)
+		if (passedStars >= CCMaze.starsReached)
 			CCExec_AdsInterface.Show_B(48);
 
 		// 副本數
@@ -363,7 +363,7 @@ public class CCExec_Window {
 		Gbd.canvas.writeSprite(526, px, py, 6); // 顯示滿分
 		px = cx + 30;
 		py = cy - 110 + 80;
-		CCPUB.ShowNum(CCMaze.targetMoves, px, py, 14, 1, 1,
+		CCPUB.ShowNum(CCMaze.targetScore, px, py, 14, 1, 1,
 				CCNumActTBL.fontScore, 6);
 
 		// 显示消除
@@ -372,7 +372,7 @@ public class CCExec_Window {
 		Gbd.canvas.writeSprite(538, px, py, 6); // 顯示目標
 		px = cx + 30;
 		py = cy - 110 + 125;
-		CCPUB.ShowNum(CCMaze.passScore, px, py, 18, 1, 1,
+		CCPUB.ShowNum(CCMaze.score, px, py, 18, 1, 1,
 				CCNumActTBL.fontLimit, 6);
 
 		// 获得星星
@@ -410,17 +410,17 @@ public class CCExec_Window {
 
 		int starCount = 1;
 
-		if (CCGame.bonusMode == 1) {
+		if (CCGame.gameType == 1) {
 			starCount = 3;
 
 			timeLeft = 0; // 時間紅利
-			movesLeft = CCMaze.passScore; // 步數紅利
+			movesLeft = CCMaze.score; // 步數紅利
 			scoreTotal = 0; // 總紅利
 
 			int bonus = 0; // 紅利換算星數
 
-			// World 1 gives (27000 * rate + passScore) / 9000, other worlds /10000. Example: rate
-			// 0.5 and passScore 5000 give (13500 + 5000) / 9000 = 2 stars.
+			// World 1 gives (27000 * rate + score) / 9000, other worlds /10000. Example: rate
+			// 0.5 and score 5000 give (13500 + 5000) / 9000 = 2 stars.
 			switch (CCGame.worldIndex) {
 			case 1:
 				timeLeft = (int) (27000.0f * CCTimeBar.GetTimeRate());
@@ -440,12 +440,12 @@ public class CCExec_Window {
 				starCount = bonus;
 			if (starCount < 1)
 				starCount = 1;
-			CCMaze.starCount = starCount; // 一顆星以上成功
+			CCMaze.starsReached = starCount; // 一顆星以上成功
 
 		}
 
 		CCSave.UpDataStage(CCGame.stageIndex, timeLeft + movesLeft,
-				CCMaze.starCount); // 回報遊戲成績
+				CCMaze.starsReached); // 回報遊戲成績
 		CCSave.UpdataData();// 處存玩家資料
 
 		CCExec_AdsInterface.Init();
@@ -510,8 +510,8 @@ public class CCExec_Window {
 				case 2: // 第一颗星
 					totalCount = 2 * 16;
 					phase++;
-					if (CCMaze.starCount >= 1) {
-						CCGameRenderer.renderer.drawSprite(9, 0, 0, 0, cx - 100,
+					if (CCMaze.starsReached >= 1) {
+						CCGameRenderer.renderer.addEffect(9, 0, 0, 0, cx - 100,
 								cy + 115);
 						passedStars++;
 					}
@@ -520,8 +520,8 @@ public class CCExec_Window {
 				case 3: // 第二颗星
 					totalCount = 2 * 16;
 					phase++;
-					if (CCMaze.starCount >= 2) {
-						CCGameRenderer.renderer.drawSprite(9, 0, 0, 0, cx + 0,
+					if (CCMaze.starsReached >= 2) {
+						CCGameRenderer.renderer.addEffect(9, 0, 0, 0, cx + 0,
 								cy + 115);
 						passedStars++;
 					}
@@ -530,8 +530,8 @@ public class CCExec_Window {
 				case 4: // 第三颗星
 					totalCount = 2 * 16;
 					phase++;
-					if (CCMaze.starCount >= 3) {
-						CCGameRenderer.renderer.drawSprite(9, 0, 0, 0, cx + 100,
+					if (CCMaze.starsReached >= 3) {
+						CCGameRenderer.renderer.addEffect(9, 0, 0, 0, cx + 100,
 								cy + 115);
 						passedStars++;
 					}
@@ -543,7 +543,7 @@ public class CCExec_Window {
 		} // end if(state==2)
 
 		// 星星全部獲取後跳出插頁
-		if (passedStars >= CCMaze.starCount)
+		if (passedStars >= CCMaze.starsReached)
 			CCExec_AdsInterface.Show_B(48);
 
 		// 副本數
@@ -641,8 +641,8 @@ public class CCExec_Window {
 
 		MoveFun(moveDx[moveIndex], moveDy[moveIndex]); // 窗口移动
 
-		int cx = centerX + (offsetX + CCGame.offsetX); // 窗口中心X坐标
-		int cy = centerY + (offsetY + CCGame.offsetY); // 窗口中心Y坐标
+		int cx = centerX + (offsetX + CCGame.originX); // 窗口中心X坐标
+		int cy = centerY + (offsetY + CCGame.originY); // 窗口中心Y坐标
 
 		// Cleared every frame so drawMark numbers the stamps 1, 2, 3 in the order they are drawn
 		// this frame.
@@ -676,14 +676,14 @@ public class CCExec_Window {
 		int baseX = cx;
 		int baseY = cy + 50;
 
-		TaskInfo(0, CCMaze.taskTypes[0], baseX,
-				failRowOffsets[CCMaze.taskCount - 1][0] + baseY, true);
+		TaskInfo(0, CCMaze.taskProgress[0], baseX,
+				failRowOffsets[CCMaze.targetCount - 1][0] + baseY, true);
 
-		TaskInfo(1, CCMaze.taskTypes[1], baseX,
-				failRowOffsets[CCMaze.taskCount - 1][1] + baseY, true);
+		TaskInfo(1, CCMaze.taskProgress[1], baseX,
+				failRowOffsets[CCMaze.targetCount - 1][1] + baseY, true);
 
-		TaskInfo(2, CCMaze.taskTypes[2], baseX, baseY
-				+ failRowOffsets[CCMaze.taskCount - 1][2], true);
+		TaskInfo(2, CCMaze.taskProgress[2], baseX, baseY
+				+ failRowOffsets[CCMaze.targetCount - 1][2], true);
 
 		CCMaze.currentMode.onTouchUp(cx, cy, 6);
 
@@ -743,8 +743,8 @@ public class CCExec_Window {
 
 		MoveFun(moveDx[moveIndex], moveDy[moveIndex]); // 窗口移动
 
-		int cx = centerX + (offsetX + CCGame.offsetX); // 窗口中心X坐标
-		int cy = centerY + (offsetY + CCGame.offsetY); // 窗口中心Y坐标
+		int cx = centerX + (offsetX + CCGame.originX); // 窗口中心X坐标
+		int cy = centerY + (offsetY + CCGame.originY); // 窗口中心Y坐标
 
 		cy += 60; // 向下移
 
@@ -796,19 +796,19 @@ public class CCExec_Window {
 		// 分数目标
 		case 1: {
 			numTBL = CCNumActTBL.fontCount;
-			// Passes when passScore reaches targetMoves.
-			passState = CCMaze.passScore < CCMaze.targetMoves ? 0 : 1;
+			// Passes when score reaches targetScore.
+			passState = CCMaze.score < CCMaze.targetScore ? 0 : 1;
 
 			// 任务描述
 			Gbd.canvas.writeSprite(taskLabelSprites[index], baseX + LABEL_OFFSET, baseY, 6);
 			Gbd.canvas.writeSprite(valueSprites[0], baseX + VALUE_OFFSET, baseY, 6); // 畫上數字描述
 
 			if (showAlone) {
-				CCPUB.ShowNum(CCMaze.targetMoves, baseX - 30, baseY, 15, 2,
+				CCPUB.ShowNum(CCMaze.targetScore, baseX - 30, baseY, 15, 2,
 						FONT_MAX, numTBL, 6);
 				drawMark(passState, baseX + BONUS_OFFSET, baseY, 6);
 			} else {
-				CCPUB.ShowNumFun(CCMaze.targetMoves, baseX - 30, baseY, 15, 2,
+				CCPUB.ShowNumFun(CCMaze.targetScore, baseX - 30, baseY, 15, 2,
 						FONT_MAX, numTBL, 6, LABEL_SCALE, VALUE_BASE_SCALE,
 						VALUE_PRESS_SCALE);
 			}
@@ -818,7 +818,7 @@ public class CCExec_Window {
 		// 消除格子
 		case 2: {
 			numTBL = CCNumActTBL.fontTask;
-			if (!CCMaze.allCleared)
+			if (!CCMaze.allFilled)
 				passState = 0;
 
 			// 任务描述
@@ -874,7 +874,7 @@ public class CCExec_Window {
 				if (CCMode_Fall.targets[k] != null) {
 					// targetCount must be 1 to 3. Two targets sit at -60 and +60 from the centre.
 					px = columnOffsets[CCMode_Fall.targetCount - 1][k] + numX;
-					int sprite = CCJewels.jewelSprites[CCMode_Fall.targets[k].jewelType];
+					int sprite = CCJewels.spritesA[CCMode_Fall.targets[k].jewelType];
 					int doneNum = CCMode_Fall.targets[k].doneCount;
 					int needNum = CCMode_Fall.targets[k].needCount;
 					// Set for each target, so every stamp shows only its own target's result.

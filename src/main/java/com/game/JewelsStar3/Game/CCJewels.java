@@ -38,8 +38,8 @@ public class CCJewels {
 	};
 	
 	public static final int[][] animFrames = {
-		CCActTBL.jewelOverlayAct1, CCActTBL.jewelOverlayAct2, CCActTBL.jewelOverlayAct3,
-        CCActTBL.jewelOverlayAct4, CCActTBL.jewelOverlayAct5, CCActTBL.jewelOverlayAct6
+		CCActTBL.frameSeq335To344, CCActTBL.frameSeq345To354, CCActTBL.frameSeq355To364,
+        CCActTBL.frameSeq365To374, CCActTBL.frameSeq375To384, CCActTBL.frameSeq385To394
 	};
 	
 	public static final int[] counterSprites = {
@@ -69,8 +69,8 @@ public class CCJewels {
 	public boolean finished;
 	public boolean glowing;
 	
-	public CCExec_OGhost.CCGhost ghost;
-	public CCExec_Magic.CCMagic magic;
+	public CCExec_OGhost$CCGhost ghost;
+	public CCExec_Magic$CCMagic magic;
 	
 	/**
 	 * For kind 8, setJewelType runs after the fields are reset, so its effect 5 and depth 2
@@ -120,11 +120,11 @@ public class CCJewels {
 		actor.mIsVisible = true;
 		
 		// Outside screen state 6 the piece is hidden but still ticks and draws its overlays.
-		if (CCGame.screenState != 6) {
+		if (CCGame.gameState != 6) {
 			actor.mIsVisible = false;
 		} else {
-			actor.drawOffsetX = CCGame.cursorX - CCMaze.mazeOffsetX + CCExec_Scr.scrollOffset;
-			actor.drawOffsetY = CCGame.cursorY - CCMaze.mazeOffsetY + getBobOffset();
+			actor.drawOffsetX = CCGame.originX - CCMaze.offsetX + CCExec_Scr.nMoveX;
+			actor.drawOffsetY = CCGame.originY - CCMaze.offsetY + getBobOffset();
 			
 			// Without a ghost, effect 2 shows frame column 2 of the current mode; every other
 			// effect shows column 1.
@@ -162,11 +162,11 @@ public class CCJewels {
 	}
 	
 	public float getX() {
-		return (float) (actor.posX - CCMaze.mazeOffsetX + CCExec_Scr.scrollOffset);
+		return (float) (actor.posX - CCMaze.offsetX + CCExec_Scr.nMoveX);
 	}
 	
 	public float getY() {
-		return (float) (actor.posY - CCMaze.mazeOffsetY + getBobOffset());
+		return (float) (actor.posY - CCMaze.offsetY + getBobOffset());
 	}
 	
 	/**
@@ -180,7 +180,7 @@ public class CCJewels {
 		actor.setFrameSets(table);
 		
 		if (type == 8) {
-			magic = new CCExec_Magic.CCMagic();
+			magic = new CCExec_Magic$CCMagic();
 			effect = 5;
 			actor.mDepth = 2;
 		}
@@ -194,20 +194,20 @@ public class CCJewels {
 		int[][] frameSet;
 		
 		switch (type) {
-		case 2: { frameSet = CCActTBL.jewelsTBL2; break; }
-		case 3: { frameSet = CCActTBL.jewelsTBL3; break; }
-		case 4: { frameSet = CCActTBL.jewelsTBL4; break; }
-		case 5: { frameSet = CCActTBL.jewelsTBL5; break; }
-		case 6: { frameSet = CCActTBL.jewelsTBL6; break; }
-		case 7: { frameSet = CCActTBL.jewelsTBL7; break; }
-		case 8: { frameSet = CCActTBL.jewelsTBL8; break; }
-		case 9: { frameSet = CCActTBL.jewelsTBL9; break; }
-		case 10: { frameSet = CCActTBL.jewelsTBL10; break; }
-		case 11: { frameSet = CCActTBL.jewelsTBL11; break; }
-		case 12: { frameSet = CCActTBL.jewelsTBL12; break; }
-		case 13: { frameSet = CCActTBL.jewelsTBL13; break; }
-		case 14: { frameSet = CCActTBL.jewelsTBL14; break; }
-		default: { frameSet = CCActTBL.jewelsTBLBase; break; }
+		case 2: { frameSet = CCActTBL.frameSet36; break; }
+		case 3: { frameSet = CCActTBL.frameSet37; break; }
+		case 4: { frameSet = CCActTBL.frameSet38; break; }
+		case 5: { frameSet = CCActTBL.frameSet39; break; }
+		case 6: { frameSet = CCActTBL.frameSet40; break; }
+		case 7: { frameSet = CCActTBL.frameSet41; break; }
+		case 8: { frameSet = CCActTBL.frameSet983; break; }
+		case 9: { frameSet = CCActTBL.frameSet990; break; }
+		case 10: { frameSet = CCActTBL.frameSet42; break; }
+		case 11: { frameSet = CCActTBL.frameSet43; break; }
+		case 12: { frameSet = CCActTBL.frameSet44; break; }
+		case 13: { frameSet = CCActTBL.frameSet921; break; }
+		case 14: { frameSet = CCActTBL.frameSet818; break; }
+		default: { frameSet = CCActTBL.frameSet35; break; }
 		}
 		return frameSet;
 	}
@@ -273,12 +273,12 @@ public class CCJewels {
 	{
 		if (mode != 6) {
 			if (effect == 3) {
-				CCPlayAct.ShowAct(CCActTBL.effectAct3, getX(), getY(), 2, 1.0F, 1.0F, 1.0F, 1.0F,
+				CCPlayAct.ShowAct(CCActTBL.frameSeq299To302, getX(), getY(), 2, 1.0F, 1.0F, 1.0F, 1.0F,
                         actor.mScaleX, actor.mScaleY, actor.mRotation, false, false);
 			}
 			
 			if (effect == 4) {
-				CCPlayAct.ShowAct(CCActTBL.effectAct4, getX(), getY(), 2, 1.0F, 1.0F, 1.0F, 1.0F, 
+				CCPlayAct.ShowAct(CCActTBL.frameSeq255To258, getX(), getY(), 2, 1.0F, 1.0F, 1.0F, 1.0F, 
 						actor.mScaleX, actor.mScaleY, actor.mRotation, false, false);
 			}
 		}
@@ -299,12 +299,12 @@ public class CCJewels {
 	{
 		if (mode != 6 && effect == 2)
         {
-            CCPlayAct.ShowAct(CCActTBL.counterBackAct, getX(), getY(), 2, 
+            CCPlayAct.ShowAct(CCActTBL.frameSeq835To837, getX(), getY(), 2, 
             		1.0F, 1.0F, 1.0F, 1.0F, actor.mScaleX, actor.mScaleY, actor.mRotation, false, false);
             // frame indexes counterSprites and must stay in 0..9.
             Gbd.canvas.writeSprite(counterSprites[frame], (int) getX(), (int) getY(), 2, 
             1.0F, 1.0F, 1.0F, 1.0F, actor.mScaleX, actor.mScaleY, actor.mRotation, false, false);
-            CCPlayAct.ShowAct(CCActTBL.counterFrontAct, getX(), getY(), 2, 
+            CCPlayAct.ShowAct(CCActTBL.frameSeq852To881, getX(), getY(), 2, 
             		1.0F, 1.0F, 1.0F, 1.0F, actor.mScaleX, actor.mScaleY, actor.mRotation, false, false);
         }
 	}
@@ -313,14 +313,14 @@ public class CCJewels {
 	{
 		if (jewelType == 8 && mode != 6)
         {
-            actor.mSpriteId = CCPlayAct.GetAct(CCActTBL.magicAct);
+            actor.mSpriteId = CCPlayAct.GetAct(CCActTBL.frameSeq983To989);
         }
 	}
 	
 	private void drawGlow()
 	{
 		if (glowing) {
-			CCPlayAct.ShowAct(CCActTBL.glowAct, getX(), getY(), 2, 1.0F, 1.0F, 1.0F, 1.0F, 
+			CCPlayAct.ShowAct(CCActTBL.frameSeq904To918, getX(), getY(), 2, 1.0F, 1.0F, 1.0F, 1.0F, 
 					actor.mScaleX, actor.mScaleY, 0.0F, false, false);
 			Gbd.canvas.writeSprite(901, getX(), getY(), 2, 1.0F, 1.0F, 1.0F, 1.0F,
 					actor.mScaleX, actor.mScaleY, 0.0F, false, false);
@@ -338,8 +338,8 @@ public class CCJewels {
 
 	private void drawArticleMark()
 	{
-		if (CCMaze.mazeMode == 3 && IsArticle(jewelType)) {
-			CCPlayAct.ShowAct(CCActTBL.markerAct, 
+		if (CCMaze.gameMode == 3 && IsArticle(jewelType)) {
+			CCPlayAct.ShowAct(CCActTBL.frameSeq991To1005, 
 					getX(), 
 					getY() + 5f, 
 					1, 
@@ -351,7 +351,7 @@ public class CCJewels {
 	private void drawHintMarker()
 	{
 		if (CCGame.gameType == 1 && jewelType == 9) {
-			CCPlayAct.ShowAct(CCActTBL.markerAct, 
+			CCPlayAct.ShowAct(CCActTBL.frameSeq991To1005, 
 					getX(), 
 					getY(), 
 					1, 

@@ -19,6 +19,14 @@ public class CCMaze {
 	public static int taskGoals[],taskProgress[];
 	public static int tickCount,scanRow, scanCol;
 	public static CCMode_OBJ currentMode;
+	/** The shown score, the points still to be counted into it, and the stars it has reached. */
+	public static int score, pendingScore, starsReached, targetScore;
+	/** The board's scroll offset: screen = board - offset. */
+	public static int offsetX, offsetY;
+	/** Chase effects running this frame, and the count of the frame before. */
+	public static int counter, prevCounter;
+	/** The input gate; the swap handler re-arms it every frame. */
+	public static boolean touchEnabled = true;
 	// the grid and the mode are reset before the helpers below are created
 	{
 		// The grid is static, with 10 rows and 8 columns, so a new CCMaze replaces it for every
@@ -66,6 +74,7 @@ public class CCMaze {
         comboCount=clearCount=stepCount=shuffleCount=0;
 		isStable=isTimerDone=CCExec_NoMove.flag=false;
 		cellsCleared=targetCount=prizeCount=0;
+		score=pendingScore=starsReached=0;
         setOrigin(0,0);
         CCCondition_Time.Init();
         CCCondition_Move.Init();
@@ -118,8 +127,8 @@ public class CCMaze {
 		execNoMove.Init();
 		execInit.fillGrid(flag);
 		execInit.fillJewels(flag);
-		execScr.activateSpecials();
-		execScr.clearFlags();
+		execScr.actSp();
+		execScr.clrSp();
 		chkHint.init();
 		execSwap.Init();
 		chkResult.Init();
@@ -182,7 +191,7 @@ public class CCMaze {
 		// is settling.
 		if(CCGame.gameType==2&&(CCCHK_Result.failShown||CCCHK_Result.winShown||!isStable))canFill=spawnEnabled=needSameCheck=false;
 		if(CCGame.gameType==1&&(isFailed||isPassed||!isStable))canFill=spawnEnabled=needSameCheck=false;
-		if(execScr.isScrollState(1)){
+		if(execScr.isScrState(1)){
 			lightningTimer-=CCPUB.getDeltaTime_H(1);
 			if(lightningTimer < 0)lightningTimer=0;
 		}
@@ -237,7 +246,7 @@ public class CCMaze {
 					// Cells with any bit of the 0xf800000 mask set in scrGrid are skipped. Once a
 					// jewel is found outside mode 3, allWaiting stays false until scanBoardFlags
 					// sets it again.
-					if((CCExec_Scr.scrGrid[i][j]&0xf800000)==0&&jewels[i][j]!=null){
+					if((CCExec_Scr.scrMp[i][j]&0xf800000)==0&&jewels[i][j]!=null){
 						if(jewels[i][j].mode!=3){
 							flag=false;
 							allWaiting=false;
@@ -341,13 +350,13 @@ public class CCMaze {
 					jewels[curRow][curCol].effect = 5;
 					jewels[curRow][curCol].phase&=~(1<<1|1<<2|1<<4|1<<5|1<<6|1<<7|1<<8|1<<9);
 					jewels[curRow][curCol].setJewelType(8);
-					jewels[curRow][curCol].magic.targetType=jewels[curRow][curCol].jewelType;
+					jewels[curRow][curCol].magic.type=jewels[curRow][curCol].jewelType;
 					CCExec_Scr.SubScrMap(curRow, curCol);
 					CCCondition_Time.ExecPrizeA(curRow,curCol);
 					CCExec_Scr.ClrScrAttr_4(curRow, curCol,false);
 					execGhost.hitGhostNeighbors(curRow,curCol,false);
-					CCGameRenderer.effectManager.addCellEffect(6,curRow, curCol);
-					CCGameRenderer.effectManager.addCellEffect(4,curRow, curCol);
+					CCGameRenderer.renderer.addEffect(6,curRow, curCol);
+					CCGameRenderer.renderer.addEffect(4,curRow, curCol);
 					continue;
 				}
 				if((jewels[curRow][curCol].phase&(1<<5))==(1<<5)){
@@ -357,8 +366,8 @@ public class CCMaze {
 					CCCondition_Time.ExecPrizeA(curRow,curCol);
 					CCExec_Scr.ClrScrAttr_4(curRow, curCol,false);
 					execGhost.hitGhostNeighbors(curRow,curCol,false);
-					CCGameRenderer.effectManager.addCellEffect(6,curRow, curCol);
-					CCGameRenderer.effectManager.addCellEffect(4,curRow, curCol);
+					CCGameRenderer.renderer.addEffect(6,curRow, curCol);
+					CCGameRenderer.renderer.addEffect(4,curRow, curCol);
 					continue;
 				}
 				if((jewels[curRow][curCol].phase&(1<<4))==(1<<4)){
@@ -368,8 +377,8 @@ public class CCMaze {
 					CCCondition_Time.ExecPrizeA(curRow,curCol);
 					CCExec_Scr.ClrScrAttr_4(curRow, curCol,false);
 					execGhost.hitGhostNeighbors(curRow,curCol,false);
-					CCGameRenderer.effectManager.addCellEffect(6,curRow, curCol);
-					CCGameRenderer.effectManager.addCellEffect(4,curRow, curCol);
+					CCGameRenderer.renderer.addEffect(6,curRow, curCol);
+					CCGameRenderer.renderer.addEffect(4,curRow, curCol);
 					continue;
 				}
 				if((jewels[curRow][curCol].phase&(1<<6))==(1<<6)){
@@ -380,8 +389,8 @@ public class CCMaze {
 					CCExec_Scr.ClrScrAttr_4(curRow, curCol,false);
 					execGhost.hitGhostNeighbors(curRow,curCol,false);
 					CCExec_Score.setCrossScore(curRow,curCol);
-					CCGameRenderer.effectManager.addCellEffect(6,curRow, curCol);
-					CCGameRenderer.effectManager.addCellEffect(4,curRow, curCol);
+					CCGameRenderer.renderer.addEffect(6,curRow, curCol);
+					CCGameRenderer.renderer.addEffect(4,curRow, curCol);
 					continue;
 				}
 				// Only reached when none of bits 7, 5, 4 or 6 was set, so bits 1 to 3 alone mean a
@@ -430,7 +439,7 @@ public class CCMaze {
 						int jewelsSpriteId=jewels[tmpr][tmpc].actor.mSpriteId;
 						int jewelsX=(int) jewels[tmpr][tmpc].actor.posX;
 						int jewelsY=(int) jewels[tmpr][tmpc].actor.posY;
-						CCGameRenderer.effectManager.addEffect(18,jewelsSpriteId,0,jewelsType,jewelsX,jewelsY);
+						CCGameRenderer.renderer.addEffect(18,jewelsSpriteId,0,jewelsType,jewelsX,jewelsY);
 						clearJewel(tmpr, tmpc);
 						return;
 					}
@@ -442,7 +451,7 @@ public class CCMaze {
 		}
 	}
 	private void updateStable() {
-		isStable=execScr.renderFrame();
+		isStable=execScr.renderFrm();
 	}
 	private void runMode() {
 		currentMode.Run();
@@ -506,7 +515,7 @@ public class CCMaze {
 			// this again for the same jewel.
 			if(getCellCtrl(row, col)==5){
 				taskMode.countJewel(row,col);
-				if(!CCCHK_Result.winShown)CCGameRenderer.effectManager.addCellEffect(6,row, col);
+				if(!CCCHK_Result.winShown)CCGameRenderer.renderer.addEffect(6,row, col);
 				CCCondition_Time.ExecPrizeA(row,col);
 				CCExec_Scr.ClrScrAttr_1(row, col);
 				CCExec_Scr.ClrScrAttr_4(row, col,true);
@@ -514,7 +523,7 @@ public class CCMaze {
 				CCMedia.PlaySound(3);
 				jewels[row][col].setMode(6);
 				if(jewelType!=8){
-					CCGameRenderer.effectManager.addEffect(19,jewelType, 0, 0, getCell_CX(col), getCell_CY(row));
+					CCGameRenderer.renderer.addEffect(19,jewelType, 0, 0, getCell_CX(col), getCell_CY(row));
 				}
 				// Special effects fire only before the win screen is shown. Effect values other
 				// than 1, 3, 4 and 5 trigger nothing.
@@ -586,7 +595,7 @@ public class CCMaze {
 			for(int j=0;j<endCol;j++){
 				if(jewels[i][j]!=null&&!hasCtrl(i, j, 5)){
 					jewels[i][j].setMode(6);
-					CCGameRenderer.effectManager.addEffect(19,jewels[i][j].jewelType, 0, 0, getCell_CX(j), getCell_CY(i));
+					CCGameRenderer.renderer.addEffect(19,jewels[i][j].jewelType, 0, 0, getCell_CX(j), getCell_CY(i));
 				}
 			}
 		}

@@ -48,8 +48,8 @@ public class CCMode_Time implements CCMode_OBJ
 	public void onTouchDown( int x, int y, int prio )
 	{
 
-		   Gbd.canvas.writeSprite(CCExec_Window.labelActs[0], x-135, y-90+0, prio);
-		   Gbd.canvas.writeSprite(CCExec_Window.labelActs[1], x-135, y-90+50, prio);
+		   Gbd.canvas.writeSprite(CCExec_Window.taskLabelSprites[0], x-135, y-90+0, prio);
+		   Gbd.canvas.writeSprite(CCExec_Window.taskLabelSprites[1], x-135, y-90+50, prio);
 
 		   Gbd.canvas.writeSprite(456, x+20, y-90+0, prio);
 		   Gbd.canvas.writeSprite(457, x+20, y-90+50, prio);
@@ -67,9 +67,9 @@ public class CCMode_Time implements CCMode_OBJ
 
 		   // The release layout has three label rows 40 px apart; the press layout has two rows 50
 		   // px apart.
-		   Gbd.canvas.writeSprite(CCExec_Window.labelActs[0], x-130, y-90+0, prio);
-		   Gbd.canvas.writeSprite(CCExec_Window.labelActs[1], x-130, y-90+40, prio);
-		   Gbd.canvas.writeSprite(CCExec_Window.labelActs[2], x-130, y-90+80, prio);
+		   Gbd.canvas.writeSprite(CCExec_Window.taskLabelSprites[0], x-130, y-90+0, prio);
+		   Gbd.canvas.writeSprite(CCExec_Window.taskLabelSprites[1], x-130, y-90+40, prio);
+		   Gbd.canvas.writeSprite(CCExec_Window.taskLabelSprites[2], x-130, y-90+80, prio);
 
 		   Gbd.canvas.writeSprite(456, x+20, y-90+0, prio);
 		   Gbd.canvas.writeSprite(457, x+20, y-90+40, prio);

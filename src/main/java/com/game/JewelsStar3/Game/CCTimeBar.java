@@ -124,9 +124,9 @@ public class CCTimeBar
 				remainTime = 0;
 
 				// The guard makes the sound and RecordDiff fire once per time-out.
-				if (!CCMaze.timeOver)
+				if (!CCMaze.isPassed)
 				{
-					     CCMaze.timeOver = true;
+					     CCMaze.isPassed = true;
 					     CCMedia.PlaySound(24);
 
 						RecordDiff();
@@ -195,18 +195,18 @@ public class CCTimeBar
 		blinkFirst  = false;
 		blinkSecond = false;
 
-		if (CCMaze.cleared) return;
-		if (CCMaze.timeOver) return;
+		if (CCMaze.isFailed) return;
+		if (CCMaze.isPassed) return;
 
 		if (paused) return;
 
 		if (bonusTime > 0)
 		{
-			if(CCGame.frameCount % 8  > 4) blinkFirst  = true;
+			if(CCGame.frameCounter % 8  > 4) blinkFirst  = true;
 		}
 		else if (remainTime < 15000)
 		{
-			if(CCGame.frameCount % 16 > 8) blinkSecond = true;
+			if(CCGame.frameCounter % 16 > 8) blinkSecond = true;
 
 
 			// The warning sound plays only between 15 and 10 seconds left.
@@ -257,11 +257,11 @@ public class CCTimeBar
 	{
 		// The count restarts on a new stage. Because lastDiff starts at -1, the first record
 		// always starts a new count.
-		if (CCGame.currentStage != lastDiff)
+		if (CCGame.stageIndex != lastDiff)
 		{
 				ResetDiff();
 
-				lastDiff = CCGame.currentStage;
+				lastDiff = CCGame.stageIndex;
 		}
 
 			diffCount = diffCount + 1;

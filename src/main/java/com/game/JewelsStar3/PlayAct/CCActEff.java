@@ -333,7 +333,7 @@ public class CCActEff {
 		}
 		// Two digits of the 1-based level, for example level index 22 gives 23, drawn as 2 then 3.
 		// Levels of 100 and up show only the last two digits.
-		int i = CCGame.levelIndex + 1;
+		int i = CCGame.stageIndex + 1;
 		int j = i / 10 % 10;
 		int k = i % 10;
 		if (i < 10) {
@@ -491,13 +491,13 @@ public class CCActEff {
 	private void updateCellChase(CCEff eff) {
         // startIndex is the maze row and endIndex the column. If the cell is gone the effect ends
         // at once without a fade.
-        if (CCMaze.cells[eff.startIndex][eff.endIndex] == null) {
+        if (CCMaze.jewels[eff.startIndex][eff.endIndex] == null) {
         	eff.dead = true;
         	return;
         }
         
         // Counted once per frame for as long as the effect is chasing or fading.
-        CCMaze.chaseCounter++;
+        CCMaze.counter++;
 	    eff.playAct.mSpriteId = eff.playAct.frameSets[eff.playAct.frameSetIndex][1];
 	    switch (eff.playAct.frameSetIndex) {
 	    case 0:
@@ -514,7 +514,7 @@ public class CCActEff {
 	        
 	        eff.playAct.posX = (float)((double)eff.playAct.posX + CCPUB.getOffset(eff.playAct.posX, j, CCPUB.getDeltaTime_H(eff.speedX)));
 	        eff.playAct.posY = (float)((double)eff.playAct.posY + CCPUB.getOffset(eff.playAct.posY, i, CCPUB.getDeltaTime_H(eff.speedY)));
-			if (CCMaze.cells[eff.startIndex][eff.endIndex] == null) {
+			if (CCMaze.jewels[eff.startIndex][eff.endIndex] == null) {
 				eff.playAct.selectFrameSet(1);
 				return;
 			}
@@ -525,20 +525,20 @@ public class CCActEff {
 	            // targetValue 0 only clears the delay and sets phase bit 0x200. Otherwise the
 	            // value is stored on the cell.
 	            if (eff.targetValue == 0) {
-	            	CCMaze.cells[eff.startIndex][eff.endIndex].delay = 0;
-	            	CCMaze.cells[eff.startIndex][eff.endIndex].phase |= 0x200;
+	            	CCMaze.jewels[eff.startIndex][eff.endIndex].delay = 0;
+	            	CCMaze.jewels[eff.startIndex][eff.endIndex].phase |= 0x200;
 	            } else if (CCMaze.IsRun()) {
 	            	// For example, AddPropDly() returning 2 gives a delay of 80 + 48 = 128.
-	            	CCMaze.cells[eff.startIndex][eff.endIndex].delay =
+	            	CCMaze.jewels[eff.startIndex][eff.endIndex].delay =
 	            		80 + CCExec_Magic.AddPropDly() * 24;
-	                CCMaze.cells[eff.startIndex][eff.endIndex].effect = eff.targetValue;
-	                CCGameRenderer.actEffect.addEffect(4, eff.startIndex, eff.endIndex);
+	                CCMaze.jewels[eff.startIndex][eff.endIndex].effect = eff.targetValue;
+	                CCGameRenderer.renderer.addEffect(4, eff.startIndex, eff.endIndex);
 	            } else {
-	            	CCMaze.cells[eff.startIndex][eff.endIndex].delay = 0;
-	            	CCMaze.cells[eff.startIndex][eff.endIndex].effect = eff.targetValue;
-	            	CCMaze.cells[eff.startIndex][eff.endIndex].setMode(3);
-	            	CCGameRenderer.actEffect.addEffect(4, eff.startIndex, eff.endIndex);
-	            	CCGameRenderer.actEffect.addEffect(6, CCMaze.cells[eff.startIndex][eff.endIndex].jewelType, 0, 600, j, i);
+	            	CCMaze.jewels[eff.startIndex][eff.endIndex].delay = 0;
+	            	CCMaze.jewels[eff.startIndex][eff.endIndex].effect = eff.targetValue;
+	            	CCMaze.jewels[eff.startIndex][eff.endIndex].setMode(3);
+	            	CCGameRenderer.renderer.addEffect(4, eff.startIndex, eff.endIndex);
+	            	CCGameRenderer.renderer.addEffect(6, CCMaze.jewels[eff.startIndex][eff.endIndex].jewelType, 0, 600, j, i);
 	            }
 	            
 	            return;
@@ -546,7 +546,7 @@ public class CCActEff {
 	        
 	        // spawn a type 8 effect every few frames, more rarely as chaseTotal grows
 	        i = 2;
-	        j = CCMaze.chaseTotal;
+	        j = CCMaze.prevCounter;
 	       if (j < 5) {
 	    	   i = 2;
 	       }
@@ -563,7 +563,7 @@ public class CCActEff {
 	       // With chaseTotal 0 to 4 the interval is every 2nd frame, 5 to 9 every 3rd, 10 to 19
 	       // every 4th, 30 and up every 5th. 20 to 29 keeps 2.
 	       if (++eff.tickCount % (float)i == 0.0f) {
-	    		CCGameRenderer.actEffect.addEffect(
+	    		CCGameRenderer.renderer.addEffect(
 	    			8, eff.startIndex, eff.endIndex,
 	    			0, (int)eff.playAct.posX, (int)eff.playAct.posY);
 	       }
@@ -586,7 +586,7 @@ public class CCActEff {
 	private void updateFadeOut(CCEff eff) {
 		
 		// Tied to the same cell as its spawner and ends with it.
-		if (CCMaze.cells[eff.startIndex][eff.endIndex] == null) {
+		if (CCMaze.jewels[eff.startIndex][eff.endIndex] == null) {
         	eff.dead = true;
         	return;
         }
@@ -669,7 +669,7 @@ public class CCActEff {
 	// type 11: steers toward (endIndex, targetValue); speedX holds the heading angle
 	private void updateHomingToTarget(CCEff eff) {
 	    // Kept false on every frame while this effect exists.
-	    CCMaze.settled = false;
+	    CCMaze.isStable = false;
 	    eff.playAct.mSpriteId = eff.startIndex;
 	    eff.playAct.mRotation += 12.0f;
 	    
@@ -704,7 +704,7 @@ public class CCActEff {
 				    eff.playAct.posY = eff.targetValue;
 				    eff.playAct.selectFrameSet(1);
 				    CCMedia.PlaySound(10);
-				    if (CCMaze.modeType == 3) {
+				    if (CCMaze.gameMode == 3) {
 				    	// In mode 3 the sprite id, which is startIndex, is what gets collected.
 				    	CCMode_Fall.CollectArticle(eff.playAct.mSpriteId);
 				    }
@@ -733,7 +733,7 @@ public class CCActEff {
 	
 	// type 12: drops, then flies to (startIndex, endIndex)
 	private void updateStarChase(CCEff eff) {
-	    CCMaze.settled = false;
+	    CCMaze.isStable = false;
 	    switch (eff.playAct.frameSetIndex) {
 	    case 0:
 	        // The drop is 8 px per frame, not scaled by delta time. It passes 50 px below the
@@ -953,7 +953,7 @@ public class CCActEff {
         
 		eff.playAct.mRotation += CCPUB.getDeltaTime_H(8.0f);
 		// Mode 2 uses a lower cut-off line of 700.
-		float limitY = CCGame.gameMode == 2 ? 700.0f : 685.0f;
+		float limitY = CCGame.gameType == 2 ? 700.0f : 685.0f;
         if (eff.playAct.posY > limitY) {
         	eff.playAct.velX = 0.0f;
         	eff.playAct.velY = 0.0f;
@@ -961,7 +961,7 @@ public class CCActEff {
             // exactly 1. The fade below then blocks a repeat. An effect reaching the line below
             // full alpha grants nothing.
             if (eff.playAct.mAlpha == 1.0f) {
-                if (CCGame.gameMode == 2) {
+                if (CCGame.gameType == 2) {
                     CCCondition_Time.ExecPrizeB();
                 } else {
                     CCTimeBar.GetPrize();

@@ -53,7 +53,7 @@ public class CCActMsg
                 case 1: {
                     final int idx = this.effects.addEffect(type, x, y);
                     if (idx != -1) {
-                        this.effects.effects[idx].playAct.setFrameSet(CCActTBL.floatFrames);
+                        this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet719);
                         // startIndex picks the side the float enters from. A value of 1 starts it
                         // off the right edge, anything else off the left edge, unless valueA is 5.
                         this.effects.effects[idx].startIndex = CCActEff.loopModes[CCPUB.Random(2)];
@@ -83,7 +83,7 @@ public class CCActMsg
                     // The message position is ignored. The slide-in always starts at (-64, 360).
                     final int idx = this.effects.addEffect(type, -64, 360);
                     if (idx != -1) {
-                        this.effects.effects[idx].playAct.setFrameSet(CCActTBL.slideInFrames);
+                        this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet24);
                         break;
                     }
                     break;
@@ -92,12 +92,12 @@ public class CCActMsg
                     CCMedia.PlaySound(8);
                     final int idx = this.effects.addEffect(type, x, y);
                     if (idx != -1) {
-                        this.effects.effects[idx].playAct.setFrameSet(CCActTBL.jumpFrames);
+                        this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSetBlank);
                         this.effects.effects[idx].startIndex = valueA;
                         this.effects.effects[idx].speedX = CCActEff.riseSteps[CCPUB.Random(5)];
                         this.effects.effects[idx].playAct.velX = CCActEff.growSteps[CCPUB.Random(5)];
                         this.effects.effects[idx].playAct.velY = CCActEff.yStartOffsets[CCPUB.Random(5)];
-                        this.effects.effects[idx].playAct.driftScale = CCActEff.speedSteps[CCPUB.Random(5)];
+                        this.effects.effects[idx].playAct.accelY = CCActEff.speedSteps[CCPUB.Random(5)];
                         if (CCPUB.Random(2) == 1) {
                             // The sideways direction is chosen at random, with velX keeping its
                             // magnitude.
@@ -116,7 +116,7 @@ public class CCActMsg
                     final int cellY = CCMaze.getCell_CY(valueA);
                     final int idx = this.effects.addEffect(type, cellX, cellY);
                     if (idx != -1) {
-                        this.effects.effects[idx].playAct.setFrameSet(CCActTBL.cellClearFrames);
+                        this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet254);
                         // Keeps a reference to whatever is in the cell, which may be null; nothing
                         // here checks it.
                         this.effects.effects[idx].jewel = CCMaze.jewels[valueA][cellCol];
@@ -132,13 +132,13 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.dashFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet395);
                     break;
                 }
                 case 6: {
                     // Score popups are only handled in game mode 6. In any other mode the message
                     // is ignored.
-                    if (CCGame.gameMode != 6) {
+                    if (CCGame.gameState != 6) {
                         break;
                     }
                     int jewelType;
@@ -153,7 +153,7 @@ public class CCActMsg
                         y = CCMaze.getCell_CY(valueA);
                         x = CCMaze.getCell_CX(cellCol);
                         jewelType = CCMaze.jewels[valueA][cellCol].jewelType;
-                        if (CCGame.scoreMode == 2) {
+                        if (CCGame.gameType == 2) {
                             value = CCMaze.jewels[valueA][cellCol].lifeLimit;
                         }
                         else {
@@ -163,7 +163,7 @@ public class CCActMsg
                         }
                         // Jewel type 8 is shown with the color of its magic instead.
                         if (jewelType == 8) {
-                            jewelType = CCMaze.jewels[valueA][cellCol].magic.colorType;
+                            jewelType = CCMaze.jewels[valueA][cellCol].magic.type;
                         }
                     }
                     else {
@@ -171,12 +171,12 @@ public class CCActMsg
                     }
                     // Score is added before the effect is placed, so it still counts when the pool
                     // is full.
-                    CCMaze.score += value;
+                    CCMaze.pendingScore += value;
                     final int idx = this.effects.addEffect(type, x, y);
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.scoreFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSetBlank10);
                     // startIndex carries the jewel type for the popup and endIndex the number
                     // shown.
                     this.effects.effects[idx].startIndex = jewelType;
@@ -188,7 +188,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.counterFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet421);
                     this.effects.effects[idx].startIndex = valueA;
                     this.effects.effects[idx].endIndex = cellCol;
                     this.effects.effects[idx].targetValue = value;
@@ -199,7 +199,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.enlargedFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet421Slow);
                     // The frame set is drawn at 1.4 times normal size.
                     this.effects.effects[idx].startIndex = valueA;
                     this.effects.effects[idx].endIndex = cellCol;
@@ -212,7 +212,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.overlayFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet730);
                     this.effects.effects[idx].playAct.mDepth += 2;
                     break;
                 }
@@ -222,7 +222,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.flashFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet163);
                     this.effects.effects[idx].playAct.mDepth += 2;
                     break;
                 }
@@ -231,7 +231,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.timedValueFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSetBlank2);
                     this.effects.effects[idx].startIndex = valueA;
                     this.effects.effects[idx].endIndex = cellCol;
                     this.effects.effects[idx].targetValue = value;
@@ -245,7 +245,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.markerFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet810);
                     this.effects.effects[idx].startIndex = valueA;
                     this.effects.effects[idx].endIndex = cellCol;
                     break;
@@ -256,7 +256,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.burstFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet883);
                     break;
                 }
                 case 15: {
@@ -265,7 +265,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.bigBurstFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet838);
                     this.effects.effects[idx].playAct.mScaleX = 1.3f;
                     this.effects.effects[idx].playAct.mScaleY = 1.3f;
                     break;
@@ -275,7 +275,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.fadeInFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet589);
                     this.effects.effects[idx].playAct.mAlpha = 0.0f;
                     break;
                 }
@@ -284,11 +284,11 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.flyToTargetFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSetBlankSingle);
                     // Aims the effect from its placed position toward a fixed target. The target
                     // is (240, 700) in score mode 2 and (250, 685) otherwise.
                     double atan2;
-                    if (CCGame.scoreMode == 2) {
+                    if (CCGame.gameType == 2) {
                         atan2 = Math.atan2(700.0f - this.effects.effects[idx].playAct.posY, 240.0f - this.effects.effects[idx].playAct.posX);
                     }
                     else {
@@ -307,14 +307,14 @@ public class CCActMsg
                         break;
                     }
                     // value selects the jewel's frame table and the effect starts at frame 7.
-                    this.effects.effects[idx].playAct.setFrameSet(CCJewels.getJewelsTBL(value));
+                    this.effects.effects[idx].playAct.setFrameSets(CCJewels.getJewelsTBL(value));
                     this.effects.effects[idx].startIndex = valueA;
-                    this.effects.effects[idx].playAct.setFrameIndex(7);
+                    this.effects.effects[idx].playAct.selectFrameSet(7);
                     // The jewel starts at velY -10 with driftScale 0.5, moving sideways at 1.5 in
                     // a direction chosen at random below.
                     this.effects.effects[idx].playAct.velX = 1.5f;
                     this.effects.effects[idx].playAct.velY = -10.0f;
-                    this.effects.effects[idx].playAct.driftScale = 0.5f;
+                    this.effects.effects[idx].playAct.accelY = 0.5f;
                     this.effects.effects[idx].playAct.mDepth++;
                     if (CCPUB.Random(2) == 1) {
                         this.effects.effects[idx].playAct.velX = -1.5f;
@@ -327,9 +327,9 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCJewels.getJewelsTBL(valueA));
+                    this.effects.effects[idx].playAct.setFrameSets(CCJewels.getJewelsTBL(valueA));
                     // valueA selects the jewel's frame table and frame 6 is shown.
-                    this.effects.effects[idx].playAct.setFrameIndex(6);
+                    this.effects.effects[idx].playAct.selectFrameSet(6);
                     break;
                 }
                 case 20: {
@@ -338,7 +338,7 @@ public class CCActMsg
                     CCMedia.PlaySound(7);
                     final int idx = this.effects.addEffect(type, cellX, cellY);
                     if (idx != -1) {
-                        this.effects.effects[idx].playAct.setFrameSet(CCActTBL.cellHitFrames);
+                        this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet254Slow);
                         break;
                     }
                     break;
@@ -352,7 +352,7 @@ public class CCActMsg
                     while (j >= 0) {
                         final int idx = this.effects.addEffect(type, cellX, cellY);
                         if (idx != -1) {
-                            this.effects.effects[idx].playAct.setFrameSet(CCActTBL.cellDebrisFrames);
+                            this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet949);
                             this.effects.effects[idx].startIndex = CCPUB.Random(3);
                             this.randomizeVelocity(this.effects.effects[idx]);
                         }
@@ -366,7 +366,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.beamFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSetBlank6);
                     this.effects.effects[idx].playAct.mDepth += 2;
                     this.effects.effects[idx].startIndex = valueA;
                     this.effects.effects[idx].endIndex = cellCol;
@@ -380,7 +380,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.crossBeamFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSetSpareBlank6);
                     this.effects.effects[idx].playAct.mDepth += 2;
                     this.effects.effects[idx].startIndex = valueA;
                     this.effects.effects[idx].endIndex = cellCol;
@@ -397,7 +397,7 @@ public class CCActMsg
                     // frames one depth below, still under type 24.
                     final int idx = this.effects.addEffect(type, cellX, cellY);
                     if (idx != -1) {
-                        this.effects.effects[idx].playAct.setFrameSet(CCActTBL.cellFrontFrames);
+                        this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet417);
                         this.effects.effects[idx].playAct.mDepth++;
                     }
                     // falls through to case 25
@@ -411,7 +411,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.cellBackFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet409);
                     this.effects.effects[idx].playAct.mDepth--;
                     break;
                 }
@@ -421,7 +421,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.zoomInFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet990Fast);
                     this.effects.effects[idx].startIndex = valueA;
                     this.effects.effects[idx].endIndex = cellCol;
                     // Starts at ten times normal size.
@@ -440,23 +440,23 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.cellMarkFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet990Slow);
                     this.effects.effects[idx].playAct.mDepth += 2;
                     break;
                 }
                 case 29: {
-                    if (CCGame.gameMode != 6) {
+                    if (CCGame.gameState != 6) {
                         break;
                     }
                     // Only in game mode 6. Adds 25 points per unit of valueA before any effect is
                     // placed; for example, valueA = 3 adds 75.
-                    CCMaze.score += valueA * 25;
+                    CCMaze.pendingScore += valueA * 25;
                     CCMedia.PlaySound(33);
                     final int idx = this.effects.addEffect(type, 240, 400);
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.bonusFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSetBlankTriple);
                     this.effects.effects[idx].playAct.mDepth += 2;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -464,7 +464,7 @@ public class CCActMsg
                 case 61: {
                     // CCExec_NoMove.flag stops a second no-move message from being handled until
                     // it is cleared again. Messages arriving while it is set are dropped.
-                    if (CCGame.gameMode != 6 || CCExec_NoMove.flag) {
+                    if (CCGame.gameState != 6 || CCExec_NoMove.flag) {
                         break;
                     }
                     // The flag and state are set before addEffect, so they take effect even if no
@@ -476,7 +476,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.noMoveFrames);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet422);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -487,7 +487,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.noticeFrames62);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet423);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -498,7 +498,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.noticeFrames63);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet424);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -509,7 +509,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.noticeFrames64);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet425);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -522,7 +522,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.edgeNoticeFrames65);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet426);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -533,7 +533,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.edgeNoticeFrames66);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet427);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -544,7 +544,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.alertFrames67);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet428);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -555,7 +555,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.alertFrames68);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet429);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -566,7 +566,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.alertFrames69);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet430);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -577,7 +577,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.alertFrames70);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet431);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -588,7 +588,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    this.effects.effects[idx].playAct.setFrameSet(CCActTBL.alertFrames71);
+                    this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet432);
                     this.effects.effects[idx].playAct.mDepth++;
                     this.effects.effects[idx].startIndex = valueA;
                     break;
@@ -597,7 +597,7 @@ public class CCActMsg
                     CCMedia.PlaySound(16);
                     final int idx = this.effects.addEffect(type, x, y);
                     if (idx != -1) {
-                        this.effects.effects[idx].playAct.setFrameSet(CCActTBL.shardFrames);
+                        this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet588);
                         this.effects.effects[idx].startIndex = valueA;
                         this.randomizeVelocity(this.effects.effects[idx]);
                     }
@@ -606,7 +606,7 @@ public class CCActMsg
                     if (valueA == 1) {
                         final int idx2 = this.effects.addEffect(type, x, y);
                         if (idx2 != -1) {
-                            this.effects.effects[idx2].playAct.setFrameSet(CCActTBL.shardFrames);
+                            this.effects.effects[idx2].playAct.setFrameSets(CCActTBL.frameSet588);
                             this.effects.effects[idx2].startIndex = 0;
                             this.randomizeVelocity(this.effects.effects[idx2]);
                             break;
@@ -621,7 +621,7 @@ public class CCActMsg
                     CCMedia.PlaySound(15);
                     final int idx = this.effects.addEffect(type, x, y);
                     if (idx != -1) {
-                        this.effects.effects[idx].playAct.setFrameSet(CCActTBL.breakFrames);
+                        this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet596);
                     }
                     // The pieces are added as type 83, not 82, so they are updated as their own
                     // effect type. They are placed even if the main break effect was not. The loop
@@ -630,7 +630,7 @@ public class CCActMsg
                     while (j >= 0) {
                         final int idx2 = this.effects.addEffect(83, x, y);
                         if (idx2 != -1) {
-                            this.effects.effects[idx2].playAct.setFrameSet(CCActTBL.breakPieceFrames);
+                            this.effects.effects[idx2].playAct.setFrameSets(CCActTBL.frameSet592);
                             this.effects.effects[idx2].startIndex = CCPUB.Random(4);
                             this.randomizeVelocity(this.effects.effects[idx2]);
                         }
@@ -642,7 +642,7 @@ public class CCActMsg
                     CCMedia.PlaySound(17);
                     final int idx = this.effects.addEffect(type, x, y);
                     if (idx != -1) {
-                        this.effects.effects[idx].playAct.setFrameSet(CCActTBL.crackFrames);
+                        this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet609);
                         break;
                     }
                     break;
@@ -651,7 +651,7 @@ public class CCActMsg
                     CCMedia.PlaySound(17);
                     final int idx = this.effects.addEffect(type, x, y);
                     if (idx != -1) {
-                        this.effects.effects[idx].playAct.setFrameSet(CCActTBL.shatterFrames);
+                        this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet625);
                     }
                     // The pieces are added as type 86, not 85. They are placed even if the main
                     // shatter effect was not. The loop adds Random(3) + 1 of them.
@@ -659,7 +659,7 @@ public class CCActMsg
                     while (j >= 0) {
                         final int idx2 = this.effects.addEffect(86, x, y);
                         if (idx2 != -1) {
-                            this.effects.effects[idx2].playAct.setFrameSet(CCActTBL.shatterPieceFrames);
+                            this.effects.effects[idx2].playAct.setFrameSets(CCActTBL.frameSet621);
                             this.effects.effects[idx2].startIndex = CCPUB.Random(4);
                             this.randomizeVelocity(this.effects.effects[idx2]);
                         }
@@ -684,7 +684,7 @@ public class CCActMsg
     private void randomizeVelocity(final CCActEff.CCEff eff) {
         eff.playAct.velX = CCActMsg.xSpeeds[CCPUB.Random(8)];
         eff.playAct.velY = CCActMsg.ySpeeds[CCPUB.Random(8)];
-        eff.playAct.driftScale = CCActMsg.driftScales[CCPUB.Random(8)];
+        eff.playAct.accelY = CCActMsg.driftScales[CCPUB.Random(8)];
         eff.speedX = CCActMsg.spins[CCPUB.Random(8)];
     }
 }
