@@ -105,7 +105,7 @@ public class CCExec_Equip {
             equips[slot].owner = this;
             equips[slot].isSpecial = true;
             equips[slot].kind = typeNormal + slot;
-            equips[slot].offsetX = slot * 60;
+            equips[slot].offsetX = 310 + slot * 50;
         }
     }
 

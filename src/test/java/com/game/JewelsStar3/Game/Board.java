@@ -4,10 +4,17 @@ import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Function.CCPUB;
 import com.game.JewelsStar3.Function.CCTouch;
 import com.game.JewelsStar3.PlayAct.CCActEff;
+import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.utils.CCTimer;
 
 /** Runs a level the way the run scene does: build, then one update a frame in play. */
 class Board {
+	static {
+		// as the splash screen does
+		Gbd.fontCache.loadFont(Gbd.files.internal("font/help.fnt"), Gbd.files.internal("font/help.png"), 0, false);
+		CCMark.init(1, 6);
+	}
+
 	final CCMaze maze = new CCMaze();
 	final CCActEff effects = new CCActEff();
 
@@ -56,6 +63,10 @@ class Board {
 	void swap(int row1, int col1, int row2, int col2) {
 		tap(row1, col1);
 		tap(row2, col2);
+	}
+
+	void set(int row, int col, int type) {
+		CCMaze.jewels[row][col].setJewelType(type);
 	}
 
 	int type(int row, int col) {

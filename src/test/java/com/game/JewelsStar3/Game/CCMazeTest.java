@@ -2,18 +2,29 @@ package com.game.JewelsStar3.Game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.game.JewelsStar3.Data.CCGame;
+import com.game.JewelsStar3.Data.CCHelpTBL;
+import com.game.JewelsStar3.Function.CCTouch;
 
 public class CCMazeTest {
+	@After
+	public void tearDown() {
+		CCTest.enabled = false;
+	}
+
 	@Test
 	public void everyModeBuildsAFullBoardWithoutLinesThatScrollsInAndSettles() {
+		int[] modes = { 2, 1, 3, 4, 5 };
 		for (int level = 0; level < 5; level++) {
 			Board b = new Board(2, 1, level);
-			assertEquals(level == 0 ? 2 : level == 1 ? 1 : level == 2 ? 3 : level == 3 ? 4 : 5, CCMaze.gameMode);
+			assertEquals(modes[level], CCMaze.gameMode);
 			assertTrue(b.longestRun() < 3);
 			b.settle();
 			assertTrue("level " + level, CCMaze.isStable);
@@ -26,5 +37,165 @@ public class CCMazeTest {
 			}
 			assertEquals(6, CCGame.gameState);
 		}
+	}
+
+	@Test
+	public void swapThatMakesALineClearsScoresRefillsAndCascades() {
+		CCTest.enabled = true;
+		Board b = new Board(2, 1, 2);
+		b.settle();
+		b.set(8, 5, 1);
+		b.set(2, 5, 3);
+		int moves = CCCondition_Move.getMove();
+		CCJewels left = CCMaze.jewels[5][4], right = CCMaze.jewels[5][6];
+		b.swap(7, 4, 7, 5);
+		b.settle();
+		assertEquals(moves - 1, CCCondition_Move.getMove());
+		assertTrue(CCMaze.score > 0);
+		for (int r = 0; r < 10; r++) {
+			assertNotNull(CCMaze.jewels[r][5]);
+		}
+		assertNotSame(left, CCMaze.jewels[5][4]);
+		assertNotSame(right, CCMaze.jewels[5][6]);
+	}
+
+	@Test
+	public void swapThatMakesNoLineIsSwappedBackForFree() {
+		CCTest.enabled = true;
+		Board b = new Board(2, 1, 2);
+		b.settle();
+		int moves = CCCondition_Move.getMove();
+		CCJewels a = CCMaze.jewels[0][0], c = CCMaze.jewels[0][1];
+		b.swap(0, 0, 0, 1);
+		b.settle();
+		assertSame(a, CCMaze.jewels[0][0]);
+		assertSame(c, CCMaze.jewels[0][1]);
+		assertEquals(moves, CCCondition_Move.getMove());
+		assertEquals(0, CCMaze.score);
+	}
+
+	@Test
+	public void runsOfFourAndFiveMakeSpecialsAndALineJewelClearsItsLine() {
+		CCTest.enabled = true;
+		Board b = new Board(2, 1, 4);
+		b.settle();
+		// column 5, rows 5 to 8, all type 2 after the swap
+		b.swap(7, 4, 7, 5);
+		b.settle();
+		int lineRow = -1, lineCol = -1;
+		for (int r = 0; r < 10; r++) {
+			for (int c = 0; c < 8; c++) {
+				if (CCMaze.jewels[r][c] != null && (CCMaze.jewels[r][c].effect == 3 || CCMaze.jewels[r][c].effect == 4)) {
+					lineRow = r;
+					lineCol = c;
+				}
+			}
+		}
+		assertTrue(lineRow >= 0);
+		boolean rowClear = CCMaze.jewels[lineRow][lineCol].effect == 3;
+		CCJewels[] line = new CCJewels[rowClear ? 8 : 10];
+		for (int i = 0; i < line.length; i++) {
+			line[i] = rowClear ? CCMaze.jewels[lineRow][i] : CCMaze.jewels[i][lineCol];
+		}
+		CCMaze.SetJewelsClr1(lineRow, lineCol, 0);
+		b.settle();
+		for (int i = 0; i < line.length; i++) {
+			assertNotSame(line[i], rowClear ? CCMaze.jewels[lineRow][i] : CCMaze.jewels[i][lineCol]);
+		}
+
+		b = new Board(2, 1, 4);
+		b.settle();
+		int[] row9 = { 1, 1, 5, 1, 1, 5, 1, 5 };
+		for (int c = 0; c < 8; c++) {
+			b.set(9, c, row9[c]);
+		}
+		b.set(8, 1, 6);
+		b.set(8, 2, 1);
+		b.set(8, 3, 6);
+		assertTrue(b.longestRun() < 3);
+		b.swap(8, 2, 9, 2);
+		b.settle();
+		boolean magic = false;
+		for (int r = 0; r < 10; r++) {
+			for (int c = 0; c < 8; c++) {
+				magic |= b.type(r, c) == 8;
+			}
+		}
+		assertTrue(magic);
+	}
+
+	@Test
+	public void iceLockAndStoneLoseAStageWhenTheirCellOrANeighbourClears() {
+		CCTest.enabled = true;
+		Board b = new Board(2, 1, 0);
+		b.settle();
+		b.set(7, 0, 3);
+		b.set(7, 2, 3);
+		b.set(6, 1, 3);
+		b.swap(6, 1, 7, 1);
+		b.settle();
+		assertEquals(0x40000, CCExec_Scr.GetScrAttr(8, 0));
+		assertEquals(0x80000, CCExec_Scr.GetScrAttr(8, 1));
+		assertEquals(0, CCExec_Scr.GetScrAttr(8, 2));
+
+		b = new Board(2, 1, 0);
+		b.settle();
+		b.set(8, 5, 6);
+		b.set(7, 5, 6);
+		b.set(6, 4, 6);
+		b.swap(6, 4, 6, 5);
+		b.settle();
+		assertEquals(0x200000, CCExec_Scr.GetScrAttr(8, 5));
+
+		b = new Board(2, 1, 1);
+		b.settle();
+		b.set(8, 0, 3);
+		b.set(8, 2, 3);
+		b.set(7, 1, 3);
+		b.swap(7, 1, 8, 1);
+		b.settle();
+		assertEquals(0x1000000, CCExec_Scr.GetScrAttr(9, 0));
+		assertEquals(0x2000000, CCExec_Scr.GetScrAttr(9, 1));
+		assertEquals(0, CCExec_Scr.GetScrAttr(9, 2));
+	}
+
+	@Test
+	public void tutorialBoardTakesOnlyItsHotCellsAndTheirSwapMakesTheRun() {
+		Board b = new Board(2, 0, 0);
+		assertTrue(CCExec_Help.isHelp());
+		b.settle();
+		for (int r = 0; r < 10; r++) {
+			for (int c = 0; c < 8; c++) {
+				assertEquals(CCHelpTBL.stage0[r][c], b.type(r, c));
+			}
+		}
+		// (1,3) and (2,3) would make a line of 2s, but they are not the page's hot cells
+		CCJewels before = CCMaze.jewels[2][3];
+		b.swap(1, 3, 2, 3);
+		b.settle();
+		assertSame(before, CCMaze.jewels[2][3]);
+		CCJewels[] run = { CCMaze.jewels[4][2], CCMaze.jewels[5][3], CCMaze.jewels[4][4] };
+		b.swap(4, 3, 5, 3);
+		b.settle();
+		assertNotSame(run[0], CCMaze.jewels[4][2]);
+		assertNotSame(run[1], CCMaze.jewels[4][3]);
+		assertNotSame(run[2], CCMaze.jewels[4][4]);
+		assertTrue(!CCExec_Help.isHelp());
+	}
+
+	@Test
+	public void itemDraggedFromAFilledSlotOntoACellIsApplied() {
+		Board b = new Board(2, 0, 25);
+		b.settle();
+		int slotX = 310, slotY = 692;
+		int cellX = CCMaze.getCell_CX(6), cellY = CCMaze.getCell_CY(2);
+		CCTouch.TouchDown_W(slotX, slotY);
+		b.frame();
+		CCTouch.TouchMove_W(cellX, cellY + 60);
+		b.frame();
+		CCTouch.TouchUp_W(cellX, cellY + 60);
+		b.frame();
+		b.frame();
+		assertEquals(8, b.type(2, 6));
 	}
 }
