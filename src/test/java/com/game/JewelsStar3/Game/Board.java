@@ -53,6 +53,13 @@ class Board {
 		}
 	}
 
+	/** Runs frames until the game asks for another state. */
+	void playUntilStateChanges() {
+		for (int i = 0; i < 20000 && CCGame.gameState == 6; i++) {
+			frame();
+		}
+	}
+
 	void tap(int row, int col) {
 		CCTouch.TouchDown_W(CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
 		frame();
