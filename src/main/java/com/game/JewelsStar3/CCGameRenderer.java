@@ -3,14 +3,30 @@ package com.game.JewelsStar3;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.game.JewelsStar3.Scene.CCMain;
+import com.rabbit.gbd.Gbd;
+
 /**
- * The effect message queue: the game posts effects here, and CCActMsg turns them into effects
- * once a frame.
+ * The game's renderer: it owns the scenes and runs them once a frame, and it is the effect
+ * message queue that the game posts to and CCActMsg reads once a frame.
  */
 public class CCGameRenderer {
 	public static CCGameRenderer renderer = new CCGameRenderer();
+	public static CCMain mainScene;
 
 	private final List<C_MSG> messages = new ArrayList<>();
+
+	/** The screen is ready: creates the scenes and starts at the splash screen. */
+	public void onSurfaceCreated() {
+		messages.clear();
+		mainScene = new CCMain();
+		mainScene.init();
+	}
+
+	public void onDrawFrame() {
+		Gbd.canvas.beginFrame();
+		mainScene.onDrawFrame();
+	}
 
 	/** Posts an effect on a cell: valueA is usually the row and cellCol the column. */
 	public void addEffect(int type, int valueA, int cellCol) {

@@ -200,7 +200,7 @@ public class CCLevel implements CCObject{
 
     private void drawHeader() {
         Gbd.canvas.writeSprite(649, 210, 90, 3);
-        Gbd.canvas.writeSprite(CCWorld.worldIconIds[CCGame.currentWorld], 320, 90, 3);
+        Gbd.canvas.writeSprite(CCWorld.worldIconIds[CCGame.worldIndex], 320, 90, 3);
     }
 
     private void drawBackButton() {
@@ -220,7 +220,7 @@ public class CCLevel implements CCObject{
             // Button ids are 400 + level. Pressing a locked level does nothing because
             // canShowLevel is false for it.
             if (canShowLevel(i) && CCBTN.pressedId == 400 + i) {
-                CCGame.currentLevel = i;
+                CCGame.stageIndex = i;
                 CCPUB.setGameMode(6);
                 break;
             }
@@ -241,11 +241,11 @@ public class CCLevel implements CCObject{
         this.scrollOffset = 0;
         this.snapTarget = 0;
         // start on the page that holds the current level (20 levels per page)
-        if (CCGame.currentLevel >= 20) {
+        if (CCGame.stageIndex >= 20) {
             this.scrollOffset = 480;
             this.snapTarget = 480;
         }
-        if (CCGame.currentLevel >= 40) {
+        if (CCGame.stageIndex >= 40) {
             this.scrollOffset = 960;
             this.snapTarget = 960;
         }
@@ -333,7 +333,7 @@ public class CCLevel implements CCObject{
                 CCPUB.ShowNum(level + 1, x, y, 20, 1, 5, this.numberSprites, 5);
                 // An unscored open level shows a pulsing marker. A scored one shows 3 stars,
                 // filled up to its rating.
-                if (CCSave.getLastScores(CCGame.currentWorld, level) == 0) {
+                if (CCSave.getLastScores(CCGame.worldIndex, level) == 0) {
                     Gbd.canvas.writeSprite(715, x, y - 30, 5, 1.0f, 1.0f, 1.0f, 1.0f,
                             this.blinkScale, this.blinkScale, 0.0f, false, false);
                 } else {
@@ -361,7 +361,7 @@ public class CCLevel implements CCObject{
         if (CCDEF.unlockAll) {
             return true;
         }
-        if (CCSave.getLastScores(CCGame.currentWorld, level) != 0) {
+        if (CCSave.getLastScores(CCGame.worldIndex, level) != 0) {
             return true;
         }
         if (this.unlockCount >= 4) {

@@ -89,9 +89,9 @@ public class CCLogo implements CCObject{
                 markFadingOut();
             }
             // Defaults for the first menu visit: world 0, level 0, game type 2.
-            CCGame.currentLevel = 0;
+            CCGame.stageIndex = 0;
             CCGame.gameType = 2;
-            CCGame.currentWorld = 0;
+            CCGame.worldIndex = 0;
             // The scene switches at once. markFadingOut only sets the state and starts no fade
             // action.
             CCGameRenderer.mainScene.setMode(3);

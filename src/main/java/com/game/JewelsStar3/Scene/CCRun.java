@@ -106,11 +106,11 @@ public class CCRun
    */
   public void Init()
   {
-    CCGame.stageTimer = 0;
+    CCGame.sceneStep = 0;
     CCGame.pauseRequested = false;
     CCGame.resumeRequested = false;
 
-    CCGame.curMode = CCGame.nextMode;
+    CCGame.currentMode = CCGame.nextMode;
     CCPUB.setGameState(1);
     CCBTN.InitBTN();
     CCTouch.InitTouch();
@@ -124,7 +124,7 @@ public class CCRun
    */
   public void restart()
   {
-    CCGame.curMode = CCGame.nextMode;
+    CCGame.currentMode = CCGame.nextMode;
     CCGame.pauseRequested = false;
     CCGame.resumeRequested = false;
     CCTouch.InitTouch();
@@ -136,12 +136,12 @@ public class CCRun
    * waits for fadeDone, which can take several frames.
    */
   private void handleStageTransition() {
-    if (CCGame.curMode != CCGame.nextMode) {
+    if (CCGame.currentMode != CCGame.nextMode) {
       if (CCGame.fadeState != 2) {
         fadeOutScene();
       }
-      if (CCGame.fadeDone)
-        CCGameRenderer.jewels.setMode(CCGame.nextMode);
+      if (CCGame.fadeOutDone)
+        CCGameRenderer.mainScene.setMode(CCGame.nextMode);
     }
   }
 
@@ -179,7 +179,7 @@ public class CCRun
 	  case 1:
 		  this.actEffect.Init();
 		  this.maze.Init();
-	    this.maze.prepareBoard();
+	    this.maze.resetRound();
 	    CCPUB.setGameState(3);
 	    break;
 	  case 3:
@@ -194,13 +194,13 @@ public class CCRun
 	  // The board is prepared again either way. Only a fresh start also resets effects and goes
 	  // back through state 3.
 	  case 2:
-	    if (CCExec_NoMove.keepPlaying)
+	    if (CCExec_NoMove.flag)
 	      CCPUB.setGameState(6);
 	    else {
 	      this.actEffect.Init();
 	      CCPUB.setGameState(3);
 	    }
-	    this.maze.prepareBoard();
+	    this.maze.resetRound();
 	    break;
 	  // A zero delta time keeps timed effects still while the pause window is shown.
 	  case 7:
@@ -233,7 +233,7 @@ public class CCRun
 	  default:
 	    break;
 	  }
-	  this.maze.effects.Run();
+	  this.maze.execInfoBar.Run();
 	  onIdle();
 	  handleButtons();
 
@@ -271,7 +271,7 @@ public class CCRun
         CCExec_Window.setMoveCtrl(1, -1);
         break;
       case 4:
-        CCGameRenderer.currentMode.postEvent(2, 0, 0);
+        CCGameRenderer.renderer.addEffect(2, 0, 0);
         break;
       case 10:
         CCExec_Window.setMoveCtrl(1, -1);
@@ -353,7 +353,7 @@ public class CCRun
       break;
     case 107:
       CCExec_Help.setFlag(false);
-      CCMaze.helpClosed = true;
+      CCMaze.touchEnabled = true;
       break;
     case 101:
       // Pause is only accepted while playing.
@@ -373,7 +373,7 @@ public class CCRun
       CCExec_Window.setMoveCtrl(3, CCBTN.pressedId);
       break;
     case 16:
-      this.maze.useHint();
+      this.maze.restartHint();
       break;
     case 6:
       CCPUB.setSoundStatus();

@@ -130,10 +130,10 @@ public class CCWorld
   public void Init()
   {
     int i = 0;
-    CCGame.stageTimer = 0;
+    CCGame.sceneStep = 0;
     CCGame.stageIndex = 0;
 
-    CCGame.curMode = CCGame.nextMode;
+    CCGame.currentMode = CCGame.nextMode;
 
     // Pages are 480 wide with centres at 240, so this centres the current world. For example,
     // worldIndex 2 gives 1200, and card 2 then lands at x = 3*480 - 1200 = 240.
@@ -165,12 +165,12 @@ public class CCWorld
 
   private void handleStageTransition()
   {
-    if (CCGame.curMode != CCGame.nextMode) {
+    if (CCGame.currentMode != CCGame.nextMode) {
       if (CCGame.fadeState != 2) {
         fadeOutScene();
       }
-      if (CCGame.fadeDone)
-        CCGameRenderer.jewels.setMode(CCGame.nextMode);
+      if (CCGame.fadeOutDone)
+        CCGameRenderer.mainScene.setMode(CCGame.nextMode);
     }
   }
 

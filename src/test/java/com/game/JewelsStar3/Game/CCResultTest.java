@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import android.os.Looper;
 
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCSave;
@@ -51,6 +57,7 @@ public class CCResultTest {
 		Board b = new Board(1, 0, 2);
 		b.settle();
 		CCTimeBar.setTime(1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		b.playUntilStateChanges();
 		assertEquals(13, CCGame.gameState);
 		for (int r = 0; r < 10; r++) {
