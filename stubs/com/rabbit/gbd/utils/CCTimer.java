@@ -13,7 +13,8 @@ public class CCTimer {
 	/** Called by the host at the start of every frame. */
 	public static void tick() {
 		long now = SystemClock.uptimeMillis();
-		deltaTime = lastFrame == 0 ? 1.0f / 60.0f : (now - lastFrame) / 1000.0f;
+		// the first frame, or one after the clock was set back, counts as one nominal frame
+		deltaTime = lastFrame == 0 || now < lastFrame ? 1.0f / 60.0f : (now - lastFrame) / 1000.0f;
 		lastFrame = now;
 	}
 

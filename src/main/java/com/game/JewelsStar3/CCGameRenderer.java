@@ -3,6 +3,7 @@ package com.game.JewelsStar3;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Scene.CCMain;
 import com.rabbit.gbd.Gbd;
 
@@ -19,6 +20,7 @@ public class CCGameRenderer {
 	/** The screen is ready: creates the scenes and starts at the splash screen. */
 	public void onSurfaceCreated() {
 		messages.clear();
+		CCGame.gameState = CCGame.nextGameState = 0;
 		mainScene = new CCMain();
 		mainScene.init();
 	}

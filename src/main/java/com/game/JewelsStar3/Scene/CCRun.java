@@ -329,6 +329,7 @@ public class CCRun
       case 12:
       case 13:
         CCBTN.ExecBTN(5);
+        break;
       case 15:
         CCBTN.ExecBTN(202);
         break;
