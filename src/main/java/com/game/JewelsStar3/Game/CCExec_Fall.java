@@ -17,7 +17,7 @@ public class CCExec_Fall {
     CCJewels[][] jewels;
 
     /**
-     * Indexed [row][col], so rowEnd must stay at most 10 and colEnd at most 8.
+     * Indexed [row][col], so endRow must stay at most 10 and endCol at most 8.
      */
     public boolean[][] landed = new boolean[10][8];
 
@@ -77,7 +77,7 @@ public class CCExec_Fall {
                 for (int the_row_i = CCMaze.originRow; the_row_i < CCMaze.endRow; the_row_i++)
                     for (col = CCMaze.originCol; col < CCMaze.endCol; col++) {
                         // Reverses the outer index so rows run from the bottom up. With originRow
-                        // 0 and rowEnd 9, index 0 gives row 8. Lower jewels then claim their
+                        // 0 and endRow 9, index 0 gives row 8. Lower jewels then claim their
                         // landing rows in landed[][] before the jewels above them.
                         row = (CCMaze.endRow - 1) - the_row_i + CCMaze.originRow;
 
@@ -260,7 +260,7 @@ public class CCExec_Fall {
     // Check if a jewel can fall to (r, c)
     //=========================================
     public boolean canFall(int row, int col) {
-        // Bounds use rowEnd and colEnd only, so indices below the origin are accepted.
+        // Bounds use endRow and endCol only, so indices below the origin are accepted.
         if (row >= 0 && row <= CCMaze.endRow - 1 && col >= 0 && col <= CCMaze.endCol - 1) {
             if (jewels[row][col] == null) {
                 if (CCExec_Scr.IsScrValid(row, col)) {

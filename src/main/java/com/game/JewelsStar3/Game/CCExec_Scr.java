@@ -363,7 +363,7 @@ public class CCExec_Scr
 	}
 	public static void ClrScrAttr_4Sub(int m_1,int m_2)
 	{
-		// The bounds start at 0, not at rowBegin/colBegin. Locks are never touched from
+		// The bounds start at 0, not at originRow/originCol. Locks are never touched from
 		// neighbours.
 		if(m_1 >= 0 && m_1 < CCMaze.endRow && m_2 >= 0 && m_2 < CCMaze.endCol)
 		{
@@ -566,7 +566,7 @@ public class CCExec_Scr
 				return m_row;
 			}
 		}
-		// With no filled cell this returns rowBegin.
+		// With no filled cell this returns originRow.
 		return CCMaze.originRow;
 	}
 	public int lastFilledRow(int m_col)
@@ -578,7 +578,7 @@ public class CCExec_Scr
 				return m_row;
 			}
 		}
-		// With no filled cell this returns rowEnd-1.
+		// With no filled cell this returns endRow-1.
 		return CCMaze.endRow - 1;
 	}
 	/**
@@ -851,7 +851,7 @@ public class CCExec_Scr
 						Gbd.canvas.writeSprite(this.p253,m_x,m_y,1);
 					}
 					// Flags 5 and 6 are read from the row below and drawn at that row's y. The
-					// guard keeps m_1+1 inside rowEnd.
+					// guard keeps m_1+1 inside endRow.
 					if(m_1+1 < CCMaze.endRow)
 					{
 						if((CCExec_Scr.arrFrame[m_1+1][m_2]&this.mask32) == this.mask32)// 5 on

@@ -243,7 +243,7 @@ public class CCMaze {
 			flag=true;
 			for(int i=originRow;i<endRow;i++){
 				for(int j=originCol;j<endCol;j++){
-					// Cells with any bit of the 0xf800000 mask set in scrGrid are skipped. Once a
+					// Cells with any bit of the 0xf800000 mask set in scrMp are skipped. Once a
 					// jewel is found outside mode 3, allWaiting stays false until scanBoardFlags
 					// sets it again.
 					if((CCExec_Scr.scrMp[i][j]&0xf800000)==0&&jewels[i][j]!=null){

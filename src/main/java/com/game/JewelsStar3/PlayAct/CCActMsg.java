@@ -310,7 +310,7 @@ public class CCActMsg
                     this.effects.effects[idx].playAct.setFrameSets(CCJewels.getJewelsTBL(value));
                     this.effects.effects[idx].startIndex = valueA;
                     this.effects.effects[idx].playAct.selectFrameSet(7);
-                    // The jewel starts at velY -10 with driftScale 0.5, moving sideways at 1.5 in
+                    // The jewel starts at velY -10 with accelY 0.5, moving sideways at 1.5 in
                     // a direction chosen at random below.
                     this.effects.effects[idx].playAct.velX = 1.5f;
                     this.effects.effects[idx].playAct.velY = -10.0f;
