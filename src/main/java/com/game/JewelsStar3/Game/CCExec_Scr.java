@@ -238,6 +238,14 @@ public class CCExec_Scr
 				|| ((p_state == 2) && (CCExec_Scr.nMoveX == 480))
 				|| ((p_state == 3));
 	}
+	/**
+	 * Field k of the level's parameter row, 0 past its end.
+	 */
+	public static int GetParam(int k)
+	{
+		int[] t_params = CCExec_Scr.scrData[CCExec_Scr.nRow];
+		return k < t_params.length ? t_params[k] : 0;
+	}
 	public static int GetScrLayer(int m_1,int m_2)
 	{
 		return (CCExec_Scr.scrMp[m_1][m_2]&0x0000FFFF);

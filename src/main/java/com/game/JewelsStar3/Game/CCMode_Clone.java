@@ -46,8 +46,8 @@ public class CCMode_Clone implements CCMode_OBJ
 	public void init()
 	{
 		doneCount = 0;
-		needCount = goalField(1);
-		pattern = goalField(2) & 0x1FF;
+		needCount = CCExec_Scr.GetParam(1);
+		pattern = CCExec_Scr.GetParam(2) & 0x1FF;
 		brightTimer = 0;
 		held.clear();
 	}
@@ -178,9 +178,4 @@ public class CCMode_Clone implements CCMode_OBJ
 		return false;
 	}
 
-	private static int goalField(int k)
-	{
-		int[] params = CCExec_Scr.scrData[CCExec_Scr.nRow];
-		return k < params.length ? params[k] : 0;
-	}
 }

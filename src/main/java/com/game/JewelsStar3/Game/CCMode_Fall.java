@@ -57,7 +57,7 @@ public class CCMode_Fall implements CCMode_OBJ
 		}
 		// Fields 1-3: (article type << 8) | count, 0 = unused.
 		for (int k = 0; k < 3; k++) {
-			int goal = goalField(1 + k);
+			int goal = CCExec_Scr.GetParam(1 + k);
 			int type = goal >> 8;
 			if (goal == 0 || !CCJewels.IsArticle(type))
 				continue;
@@ -223,9 +223,4 @@ public class CCMode_Fall implements CCMode_OBJ
 		return -1;
 	}
 
-	private static int goalField(int k)
-	{
-		int[] params = CCExec_Scr.scrData[CCExec_Scr.nRow];
-		return k < params.length ? params[k] : 0;
-	}
 }

@@ -48,7 +48,7 @@ public class CCMode_Task implements CCMode_OBJ
 		}
 		// Fields 1-3: (colour << 8) | count, 0 = unused; the colour is the jewel type 1-7.
 		for (int k = 0; k < 3; k++) {
-			int goal = goalField(1 + k);
+			int goal = CCExec_Scr.GetParam(1 + k);
 			int type = goal >> 8;
 			if (goal == 0 || !CCJewels.IsNormalType(type))
 				continue;
@@ -140,9 +140,4 @@ public class CCMode_Task implements CCMode_OBJ
 				false, false);
 	}
 
-	private static int goalField(int k)
-	{
-		int[] params = CCExec_Scr.scrData[CCExec_Scr.nRow];
-		return k < params.length ? params[k] : 0;
-	}
 }
