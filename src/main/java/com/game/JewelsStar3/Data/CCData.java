@@ -103,10 +103,10 @@ public class CCData {
 		{2, 0, 0, 0, 1, 30, 5, 1000, 2500, 5000, 0, 0, 0, 0, 0, 0, 2, 0, 0},
 		// T1: score in 2:00, a prize every 10-20 spawns
 		{1, 0, 0, 0, 2, 0x0A140200, 5, 1000, 2500, 5000, 0, 0, 0, 0, 0, 0, 1, 0, 0},
-		// T2: bring 3 articles (type 10) down in 30 moves; an article every 3-6 spawns
-		{3, (10 << 8) | 3, 0, 0, 1, 30, 6, 1000, 2500, 5000, 10, 0x0306, 0, 0, 0, 0, 4, 0, 0},
-		// T3: make 2 copies of the plus sign in 30 moves
-		{4, 2, 0xBA, 0, 1, 30, 5, 1000, 2500, 5000, 0, 0, 0, 0, 0, 0, 5, 0, 0},
+		// T2: bring 3 articles (type 10) down in 30 moves
+		{3, (10 << 8) | 3, 0, 0, 1, 30, 6, 1000, 2500, 5000, 0, 0, 0, 0, 0, 0, 4, 0, 0},
+		// T3: make 2 copies of the T in 30 moves
+		{4, 2, 0x97, 0, 1, 30, 5, 1000, 2500, 5000, 0, 0, 0, 0, 0, 0, 5, 0, 0},
 		// T4: collect 12 of colour 1 and 12 of colour 3 in 2:00; ghosts every 20-30 and counter
 		// bombs every 15-25 spawns
 		{5, (1 << 8) | 12, (3 << 8) | 12, 0, 2, 0x0A140200, 6, 1000, 2500, 5000, 13, 0x141E, 14, 0x0F19, 0, 0, 3, 0, 0},

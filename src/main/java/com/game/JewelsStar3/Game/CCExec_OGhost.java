@@ -177,6 +177,9 @@ public class CCExec_OGhost
               this.maze.clearJewel(row, col);
               CCExec_Scr.SetScrAttr(row, col, 134217728);
           }
+          // The jewel moved into the ghost's cell lands there, so a line it makes is checked.
+          if (CCMaze.jewels[row][col] != null)
+            CCMaze.jewels[row][col].setMode(0);
         }
 
         break;

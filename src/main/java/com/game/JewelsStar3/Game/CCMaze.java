@@ -69,6 +69,8 @@ public class CCMaze {
 		taskProgress=new int[3];
     }
     public void Init() {
+		// Item slots are the level's own: empty unless its help sets a count.
+		execEquip.Init();
 		execHelp.loadHelp();
         this.shuffleJewelColors();
         comboCount=clearCount=stepCount=shuffleCount=0;

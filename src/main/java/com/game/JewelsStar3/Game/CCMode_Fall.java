@@ -29,8 +29,9 @@ public class CCMode_Fall implements CCMode_OBJ
 	public static int[] columnRow = new int[8];
 	public static int[] columnCollect = new int[8];
 
-	// The exit zone's height in rows; 1 is only the column's bottom cell.
-	private static final int DEFAULT_LENGTH = 1;
+	// The column strip's length in rows from the board's top: the exit zone starts at the strip's
+	// last cell, or at the column's last cell where the column is shorter.
+	private static final int DEFAULT_LENGTH = 10;
 	// With an article needed and none on the board or flying, every this many-th spawn becomes one.
 	private static final int SPAWN_EVERY = 6;
 	// Readout slots on the top bar for 1, 2 or 3 goals, as x offsets from the readout centre.
@@ -69,9 +70,9 @@ public class CCMode_Fall implements CCMode_OBJ
 		for (int col = 0; col < columnRow.length; col++) {
 			int last = lastCellRow(col);
 			columnCollect[col] = last == -1 ? 0 : 1;
-			columnRow[col] = Math.max(CCMaze.originRow, last - length + 1);
+			columnRow[col] = Math.min(last, CCMaze.originRow + length - 1);
 		}
-		// A longer zone (tutorial stage 12) lasts for this level only.
+		// A length set by a help page (tutorial stage 12) lasts for this level only.
 		length = DEFAULT_LENGTH;
 		spawnCount = 0;
 	}
@@ -161,10 +162,10 @@ public class CCMode_Fall implements CCMode_OBJ
 		}
 	}
 
-	/** The exit zone's height in rows for the next init; it then goes back to 1. */
+	/** The column strip's length in rows for the next init; it then goes back to the default. */
 	public void setLength(int length)
 	{
-		CCMode_Fall.length = Math.max(DEFAULT_LENGTH, length);
+		CCMode_Fall.length = length;
 	}
 
 	/** An article flown by effect 11 reached the readout: counts it on the goal with that sprite. */

@@ -198,4 +198,103 @@ public class CCMazeTest {
 		b.frame();
 		assertEquals(8, b.type(2, 6));
 	}
+
+	private static int count(int type) {
+		int n = 0;
+		for (int r = 0; r < 10; r++) {
+			for (int c = 0; c < 8; c++) {
+				n += CCMaze.jewels[r][c] != null && CCMaze.jewels[r][c].jewelType == type ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void fallLevelArticlesComeOneAtATimeAndLeaveOnlyFromTheBottomCell() {
+		Board b = new Board(2, 1, 2);
+		b.settle();
+		for (int round = 0; round < 3; round++) {
+			for (int r = 0; r < 10; r++) {
+				for (int c = 0; c < 8; c++) {
+					b.maze.clearJewel(r, c);
+				}
+			}
+			b.settle();
+			assertTrue(count(10) <= 1);
+		}
+
+		// tutorial stage 12: the article waits until the page's swap brings it to the bottom
+		b = new Board(2, 0, 12);
+		b.settle();
+		assertEquals(9, CCMode_Fall.columnRow[3]);
+		assertEquals(10, b.type(8, 3));
+		b.swap(8, 4, 9, 4);
+		b.settle();
+		assertEquals(1, CCMode_Fall.targets[0].doneCount);
+	}
+
+	@Test
+	public void cloneLevelCountsACopyMadeByOneSwap() {
+		CCTest.enabled = true;
+		Board b = new Board(2, 1, 3);
+		b.settle();
+		// the T: (2,2) (2,3) (2,4) (3,3) (4,3), its top middle brought in from (1,3)
+		b.set(2, 2, 5);
+		b.set(2, 4, 5);
+		b.set(3, 3, 5);
+		b.set(4, 3, 5);
+		b.set(2, 3, 6);
+		assertTrue(b.longestRun() < 3);
+		b.swap(1, 3, 2, 3);
+		b.settle();
+		assertEquals(1, CCMode_Clone.doneCount);
+	}
+
+	@Test
+	public void theNextLevelStartsWithTheItemSlotsEmpty() {
+		Board b = new Board(2, 0, 25);
+		CCGame.stageIndex = 26;
+		b.maze.Init();
+		b.maze.resetRound();
+		b.settle();
+		int before = b.type(2, 6);
+		CCTouch.TouchDown_W(310, 692);
+		b.frame();
+		CCTouch.TouchMove_W(CCMaze.getCell_CX(6), CCMaze.getCell_CY(2) + 60);
+		b.frame();
+		CCTouch.TouchUp_W(CCMaze.getCell_CX(6), CCMaze.getCell_CY(2) + 60);
+		b.frame();
+		b.frame();
+		assertEquals(before, b.type(2, 6));
+	}
+
+	@Test
+	public void aLineMadeByAGhostsWarpIsCleared() {
+		for (int attempt = 0; attempt < 200; attempt++) {
+			Board b = new Board(2, 1, 4);
+			b.settle();
+			// any jewel of types 1-4 warped into (4,3) makes a line with one of its arms
+			int[][] arms = { { 4, 1 }, { 4, 2 }, { 4, 4 }, { 4, 5 }, { 2, 3 }, { 3, 3 }, { 5, 3 }, { 6, 3 } };
+			for (int i = 0; i < arms.length; i++) {
+				b.set(arms[i][0], arms[i][1], i / 2 + 1);
+			}
+			b.maze.execGhost.spawnGhost(4, 3);
+			if (b.longestRun() >= 3) {
+				continue;
+			}
+			CCMaze.jewels[4][3].ghost.state = 2;
+			for (int i = 0; i < 60 && b.type(4, 3) == 13; i++) {
+				b.frame();
+			}
+			CCJewels warped = CCMaze.jewels[4][3];
+			// only a warp that leaves the jewel matchable (a counter bomb, no ice or lock) makes a line
+			if (warped == null || warped.effect != 2 || warped.jewelType > 4 || b.longestRun() < 3) {
+				continue;
+			}
+			b.settle();
+			assertNotSame(warped, CCMaze.jewels[4][3]);
+			return;
+		}
+		throw new AssertionError("no warp made a line");
+	}
 }
