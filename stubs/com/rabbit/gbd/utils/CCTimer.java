@@ -18,6 +18,11 @@ public class CCTimer {
 		lastFrame = now;
 	}
 
+	/** The host stopped the frames: the next frame counts as one nominal frame. */
+	public static void reset() {
+		lastFrame = 0;
+	}
+
 	public static float getDeltaTime() {
 		return deltaTime;
 	}

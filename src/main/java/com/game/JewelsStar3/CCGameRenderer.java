@@ -20,7 +20,9 @@ public class CCGameRenderer {
 	/** The screen is ready: creates the scenes and starts at the splash screen. */
 	public void onSurfaceCreated() {
 		messages.clear();
-		CCGame.gameState = CCGame.nextGameState = 0;
+		// A second start in one process begins from the scene state that a first start finds.
+		CCGame.gameState = CCGame.nextGameState = CCGame.currentMode = CCGame.nextMode = CCGame.fadeState = 0;
+		CCGame.fadeInDone = CCGame.fadeOutDone = false;
 		mainScene = new CCMain();
 		mainScene.init();
 	}

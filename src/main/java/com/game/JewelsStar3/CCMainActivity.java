@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import com.game.JewelsStar3.Data.CCGame;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.g2d.CCCanvas;
+import com.rabbit.gbd.utils.CCTimer;
 
 /**
  * The app: hosts the game on a full-screen view, runs a frame every 17 ms on the main thread and
@@ -54,6 +55,11 @@ public class CCMainActivity extends Activity implements Gbd.App {
 		super.onPause();
 		handler.removeCallbacks(frame);
 		CCGame.pauseRequested = true;
+		// The run scene takes the request at the end of one frame and opens the pause window on the
+		// next: both run now, so that no play frame charges the time away on return.
+		CCGameRenderer.renderer.onDrawFrame();
+		CCGameRenderer.renderer.onDrawFrame();
+		CCTimer.reset();
 	}
 
 	@Override

@@ -29,6 +29,7 @@ import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCSave;
 import com.game.JewelsStar3.Game.CCMaze;
 import com.game.JewelsStar3.Game.CCTimeBar;
+import com.rabbit.gbd.utils.CCTimer;
 
 /** Runs the app as a player does: taps where the scenes draw their buttons, frames on the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +204,57 @@ public class CCMainActivityTest {
 		assertEquals(4, CCGame.sceneMode);
 		back();
 		assertEquals(3, CCGame.sceneMode);
+	}
+
+	/** A minute in another app; then the first frame after the return. */
+	private void away() {
+		app.pause().stop();
+		run(60000);
+		app.start().resume();
+		run(1);
+	}
+
+	@Test
+	public void timeAwayIsChargedToNoClockAndThePauseWindowIsUpOnReturn() {
+		away();
+		assertTrue(CCTimer.getDeltaTime() < 0.1f);
+		playLevel(480, 290);
+		run(4000);
+		assertEquals(6, CCGame.gameState);
+		long time = CCTimeBar.getTime();
+		away();
+		assertEquals(7, CCGame.gameState);
+		assertTrue(time - CCTimeBar.getTime() < 1000);
+	}
+
+	@Test
+	public void aSecondStartInTheSameProcessLeadsFromTheMenuAsTheFirst() {
+		tap(240, 380);
+		assertEquals(4, CCGame.sceneMode);
+		close();
+		launch();
+		tap(240, 380);
+		assertEquals(4, CCGame.sceneMode);
+	}
+
+	@Test
+	public void aFlickReleasedAtItsLastMoveTurnsThePage() {
+		tap(240, 380);
+		tap(240, 340);
+		for (int level = 0; level < 20; level++) {
+			CCSave.UpDataStage(level, 500, 1);
+		}
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 340, 0));
+		run(17);
+		for (int x = 265; x >= 160; x -= 35) {
+			activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 340, 0));
+			run(17);
+		}
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 160, 340, 0));
+		run(1000);
+		tap(90, 180);
+		assertEquals(6, CCGame.sceneMode);
+		assertEquals(20, CCGame.stageIndex);
 	}
 }

@@ -166,7 +166,9 @@ public class CCPUB {
 		}
 		if (CCTouch.chkHolding() || CCTouch.chkTouchUp()) {
 			int x = CCTouch.getTouchMove_X();
-			moveArea = lastMoveX - x;
+			// A release where the last move left the finger keeps that move's delta, for the throw.
+			if (!CCTouch.chkTouchUp() || x != lastMoveX)
+				moveArea = lastMoveX - x;
 			lastMoveX = x;
 			if (Math.abs(x - clickX) > CLICK_RANGE || Math.abs(CCTouch.getTouchMove_Y() - clickY) > CLICK_RANGE) {
 				clickValid = false;
