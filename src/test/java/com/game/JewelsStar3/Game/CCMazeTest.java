@@ -184,19 +184,27 @@ public class CCMazeTest {
 	}
 
 	@Test
-	public void itemDraggedFromAFilledSlotOntoACellIsApplied() {
+	public void itemDraggedFromAFilledSlotIsAppliedAndTheNextLevelStartsWithTheSlotsEmpty() {
 		Board b = new Board(2, 0, 25);
 		b.settle();
 		int slotX = 310, slotY = 692;
 		int cellX = CCMaze.getCell_CX(6), cellY = CCMaze.getCell_CY(2);
-		CCTouch.TouchDown_W(slotX, slotY);
-		b.frame();
-		CCTouch.TouchMove_W(cellX, cellY + 60);
-		b.frame();
-		CCTouch.TouchUp_W(cellX, cellY + 60);
-		b.frame();
-		b.frame();
-		assertEquals(8, b.type(2, 6));
+		for (int level = 25; level <= 26; level++) {
+			int before = b.type(2, 6);
+			CCTouch.TouchDown_W(slotX, slotY);
+			b.frame();
+			CCTouch.TouchMove_W(cellX, cellY + 60);
+			b.frame();
+			CCTouch.TouchUp_W(cellX, cellY + 60);
+			b.frame();
+			b.frame();
+			assertEquals(level == 25 ? 8 : before, b.type(2, 6));
+			// the next level in the same board, as the run scene starts it
+			CCGame.stageIndex = 26;
+			b.maze.Init();
+			b.maze.resetRound();
+			b.settle();
+		}
 	}
 
 	private static int count(int type) {
@@ -248,24 +256,6 @@ public class CCMazeTest {
 		b.swap(1, 3, 2, 3);
 		b.settle();
 		assertEquals(1, CCMode_Clone.doneCount);
-	}
-
-	@Test
-	public void theNextLevelStartsWithTheItemSlotsEmpty() {
-		Board b = new Board(2, 0, 25);
-		CCGame.stageIndex = 26;
-		b.maze.Init();
-		b.maze.resetRound();
-		b.settle();
-		int before = b.type(2, 6);
-		CCTouch.TouchDown_W(310, 692);
-		b.frame();
-		CCTouch.TouchMove_W(CCMaze.getCell_CX(6), CCMaze.getCell_CY(2) + 60);
-		b.frame();
-		CCTouch.TouchUp_W(CCMaze.getCell_CX(6), CCMaze.getCell_CY(2) + 60);
-		b.frame();
-		b.frame();
-		assertEquals(before, b.type(2, 6));
 	}
 
 	@Test
