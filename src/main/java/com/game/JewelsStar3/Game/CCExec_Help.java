@@ -121,8 +121,8 @@ public class CCExec_Help {
                     break;
                 case 12:
                     // Only stage 12 sets the strip length (the board's 10 rows, so the exit stays
-                    // at each column's bottom cell), and it does so before the help loads. Its id 6 is also the id for which loadHelpStamp draws the extra
-                    // rectangle.
+                    // at each column's bottom cell), and it does so before the help loads. Its
+                    // id 6 is also the id for which loadHelpStamp draws the extra rectangle.
                     maze.fallMode.setLength(10);
 
                     helpId = 6;
