@@ -43,7 +43,7 @@ public class CCMode_Score implements CCMode_OBJ
 	public void draw( int x, int y, int prio )
 	{
 		Gbd.canvas.writeSprite(GOAL_SPRITE, x, y - 13, prio);
-		CCPUB.ShowNum(CCMaze.taskGoals[2], x, y + 13, 13, 1, 5, CCNumActTBL.numberSprites, prio);
+		CCPUB.ShowNum(CCMaze.targetScore, x, y + 13, 13, 1, 5, CCNumActTBL.numberSprites, prio);
 	}
 
 	// The task and fail windows draw the score goal themselves (CCExec_Window.TaskInfo case 1).

@@ -21,6 +21,7 @@ import com.game.JewelsStar3.Data.CCSave;
 import com.game.JewelsStar3.Data.CCSaveTest;
 import com.game.JewelsStar3.Function.CCRate;
 import com.rabbit.gbd.Gbd;
+import com.rabbit.gbd.graphics.g2d.CCCanvas;
 
 @RunWith(RobolectricTestRunner.class)
 public class CCResultTest {
@@ -42,6 +43,17 @@ public class CCResultTest {
 		CCSave.useRate = 3;
 		b = new Board(2, 1, 1);
 		b.settle();
+		// the top bar shows the goal that the task window shows
+		Gbd.canvas.beginFrame();
+		b.frame();
+		Gbd.canvas.beginFrame();
+		String goal = "";
+		for (CCCanvas.Mark m : Gbd.canvas.getLastFrame()) {
+			if (m.id >= 165 && m.id <= 174 && m.x > 300 && m.y < 100) {
+				goal += m.id - 165;
+			}
+		}
+		assertEquals(String.valueOf(CCMaze.targetScore), goal);
 		CCMaze.pendingScore += 6000;
 		b.playUntilStateChanges();
 		assertEquals(10, CCGame.gameState);
