@@ -72,7 +72,7 @@ public class CCCondition_Time {
     private static void RunTime() {
         if (CCGame.gameState != 6) PauseTime();
 
-        if (CCGame.gameState != 6 && !CCCHK_Result.chkIsRun()) PauseTime();
+        if (CCGame.gameState == 6 && !CCCHK_Result.chkIsRun()) PauseTime();
 
         if (paused) {
             ResumeTime();

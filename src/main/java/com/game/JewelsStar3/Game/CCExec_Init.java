@@ -137,9 +137,11 @@ public class CCExec_Init
 				if(isMovable(row, col))
 				{
 					boolean flag = false;
+					int tries = 0;
 					// If either cell still forms a match, the swap is undone and the next
-					// candidate is tried.
-					while (findMove(row, col, flag)) 
+					// candidate is tried. Each try starts one cell on, so after 10x8 tries every
+					// candidate has been tried and the cell keeps its jewel.
+					while (tries++ < 10 * 8 && findMove(row, col, flag)) 
 					{
 						flag = true;
 	

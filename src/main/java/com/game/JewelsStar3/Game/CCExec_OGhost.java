@@ -117,7 +117,7 @@ public class CCExec_OGhost
       this.currentJewel.actor.mBlue = 1.0f;
     } else {
       this.wobblePhase -= CCPUB.getDeltaTime_H(0.1F);
-      float shade = Math.abs(this.wobblePhase % 2.0F - 1.0F);
+      float shade = Math.abs(Math.abs(this.wobblePhase % 2.0F) - 1.0F);
       this.currentJewel.actor.mRed = 1.0f;
       this.currentJewel.actor.mGreen = shade;
       this.currentJewel.actor.mBlue = shade;

@@ -579,7 +579,7 @@ public class CCExec_Scr
 	}
 	public int lastFilledRow(int m_col)
 	{
-		for(int m_row = CCMaze.endRow - 1; m_row > CCMaze.originRow; --m_row)
+		for(int m_row = CCMaze.endRow - 1; m_row >= CCMaze.originRow; --m_row)
 		{
 			if(!CCExec_Scr.IsScrNull(m_row,m_col))
 			{
@@ -605,7 +605,7 @@ public class CCExec_Scr
 	}
 	public int lastFilledRowOr(int m_col,int p_default)
 	{
-		for(int m_row = CCMaze.endRow - 1; m_row > CCMaze.originRow; --m_row)
+		for(int m_row = CCMaze.endRow - 1; m_row >= CCMaze.originRow; --m_row)
 		{
 			if(!CCExec_Scr.IsScrNull(m_row,m_col))
 			{

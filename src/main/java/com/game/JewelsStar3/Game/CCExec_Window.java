@@ -196,7 +196,6 @@ public class CCExec_Window {
 		// 模式2：时间限制
 		if (CCMaze.modeKind == 2) {
 			int second = (int) (CCCondition_Time.getTime()) / 1000;
-			second = 120;
 
 			px = cx + 5;
 			py = cy + 135;
@@ -893,8 +892,7 @@ public class CCExec_Window {
 								FONT_WIDTH, FONT_MAX, numTBL, 6, LABEL_SCALE,
 								VALUE_BASE_SCALE, VALUE_PRESS_SCALE);
 					} else {
-						if (passState == 1)
-							numTBL = CCNumActTBL.fontRed;
+						numTBL = passState == 1 ? CCNumActTBL.fontRed : CCNumActTBL.fontTask;
 						CCPUB.ShowNumFun(doneNum, px - 13, numY + 28, FONT_SIZE,
 								FONT_WIDTH, FONT_MAX, numTBL, 6, LABEL_SCALE,
 								VALUE_BASE_SCALE, VALUE_PRESS_SCALE);

@@ -100,7 +100,7 @@ public class CCTimeBar
 		if (CCGame.gameState != 6)
 			PauseTime();
 
-		if ((CCGame.gameState != 6) && !CCMaze.IsRun())
+		if ((CCGame.gameState == 6) && !CCMaze.IsRun())
 			PauseTime();
 
 		// While paused, only the clock base is reset, so the paused span is never deducted. Run

@@ -258,8 +258,42 @@ public class CCMazeTest {
 		assertEquals(1, CCMode_Clone.doneCount);
 	}
 
+	@Test(timeout = 10000)
+	public void reshuffleOfABoardThatOneColourFillsEnds() {
+		Board b = new Board(2, 1, 4);
+		b.settle();
+		for (int r = 0; r < 10; r++) {
+			for (int c = 0; c < 8; c++) {
+				b.set(r, c, 1);
+			}
+		}
+		b.set(0, 0, 2);
+		// what the run scene does in state 2, after the no-move spin
+		CCExec_NoMove.flag = true;
+		b.maze.resetRound();
+		assertEquals(79, count(1));
+		assertEquals(1, count(2));
+	}
+
 	@Test
-	public void aLineMadeByAGhostsWarpIsCleared() {
+	public void aColumnWhoseOnlyCellIsInTheTopRowEndsThere() {
+		Board b = new Board(1, 0, 2);
+		for (int r = 1; r < 10; r++) {
+			CCExec_Scr.scrMp[r][0] = 0;
+		}
+		assertEquals(0, b.maze.execScr.lastFilledRow(0));
+		assertEquals(0, b.maze.execScr.lastFilledRowOr(0, -1));
+	}
+
+	@Test
+	public void aHitGhostIsTintedAndALineMadeByItsWarpIsCleared() {
+		Board g = new Board(2, 1, 4);
+		g.settle();
+		g.maze.execGhost.spawnGhost(4, 3);
+		CCExec_OGhost.HitGhost_Sub(4, 3);
+		g.frame();
+		assertTrue(CCMaze.jewels[4][3].actor.mGreen < 1.0f);
+
 		for (int attempt = 0; attempt < 200; attempt++) {
 			Board b = new Board(2, 1, 4);
 			b.settle();

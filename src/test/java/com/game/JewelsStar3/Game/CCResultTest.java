@@ -54,6 +54,20 @@ public class CCResultTest {
 			}
 		}
 		assertEquals(String.valueOf(CCMaze.targetScore), goal);
+		// the task window shows the time left
+		long limit = CCCondition_Time.getTime();
+		CCCondition_Time.setTime(90000);
+		CCExec_Window.InitTask();
+		CCExec_Window.TaskWindow(240, 360);
+		Gbd.canvas.beginFrame();
+		String time = "";
+		for (CCCanvas.Mark m : Gbd.canvas.getLastFrame()) {
+			if (m.id >= 445 && m.id <= 454 && m.y == 495) {
+				time += m.id - 445;
+			}
+		}
+		assertEquals("90", time);
+		CCCondition_Time.setTime(limit);
 		CCMaze.pendingScore += 6000;
 		b.playUntilStateChanges();
 		assertEquals(10, CCGame.gameState);
@@ -68,6 +82,13 @@ public class CCResultTest {
 	public void starGameEmptiesTheBoardOnTimeOutAndWinsWhenTheStarReachesTheBottom() {
 		Board b = new Board(1, 0, 2);
 		b.settle();
+		// the frame that collects the star stops the time bar
+		CCMaze.isFailed = true;
+		long left = CCTimeBar.getTime();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		b.maze.execInfoBar.Run();
+		assertEquals(left, CCTimeBar.getTime());
+		CCMaze.isFailed = false;
 		CCTimeBar.setTime(1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		b.playUntilStateChanges();
