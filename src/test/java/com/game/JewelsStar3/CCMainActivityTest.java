@@ -29,6 +29,7 @@ import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCSave;
 import com.game.JewelsStar3.Game.CCMaze;
 import com.game.JewelsStar3.Game.CCTimeBar;
+import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.utils.CCTimer;
 
 /** Runs the app as a player does: taps where the scenes draw their buttons, frames on the main looper. */
@@ -204,6 +205,14 @@ public class CCMainActivityTest {
 		assertEquals(4, CCGame.sceneMode);
 		back();
 		assertEquals(3, CCGame.sceneMode);
+		// a button tapped while the menu still fades in leads on with the next screen's picture shown
+		tap(240, 380);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(400);
+		assertEquals(3, CCGame.sceneMode);
+		tap(240, 380);
+		assertEquals(4, CCGame.sceneMode);
+		assertTrue(Gbd.canvas.layers.get(0).visible);
 	}
 
 	/** A minute in another app; then the first frame after the return. */

@@ -56,6 +56,8 @@ public class CCMain implements CCObject{
 	public final void setMode(int mode) {
 		// Recorded even for modes with no matching case.
 		CCGame.sceneMode = mode;
+		// The fade-out that led here is done; the new scene waits for its own.
+		CCGame.fadeOutDone = false;
 		switch(mode)
 		{
 			case 2:
