@@ -556,12 +556,12 @@ public class CCActEff {
 	       if (j >= 10 && j < 20) {
 	            i = 4;
 	        }
-	       if (j >= 30) {
+	       if (j >= 20) {
 	            i = 5;
 	       }
 	        
 	       // With chaseTotal 0 to 4 the interval is every 2nd frame, 5 to 9 every 3rd, 10 to 19
-	       // every 4th, 30 and up every 5th. 20 to 29 keeps 2.
+	       // every 4th, 20 and up every 5th.
 	       if (++eff.tickCount % (float)i == 0.0f) {
 	    		CCGameRenderer.renderer.addEffect(
 	    			8, eff.startIndex, eff.endIndex,
