@@ -107,7 +107,7 @@ public class CCExec_OGhost
    */
   private void updateGhostColor(int row, int col)
   {
-    CCExec_OGhost$CCGhost ghost = this.currentJewel.ghost;
+    CCGhost ghost = this.currentJewel.ghost;
     ghost.freezeTimer -= CCPUB.getDeltaTime_H(1);
 
     if (this.currentJewel.ghost.freezeTimer <= 0) {
@@ -218,7 +218,7 @@ public class CCExec_OGhost
   public void spawnGhost(int row, int col)
   {
     CCMaze.jewels[row][col].setJewelType(13);
-    CCMaze.jewels[row][col].ghost = new CCExec_OGhost$CCGhost(this);
+    CCMaze.jewels[row][col].ghost = new CCGhost(this);
   }
   
   /**
@@ -262,7 +262,7 @@ public class CCExec_OGhost
     boolean alive = false;
     CCMedia.PlaySound(27);
 
-    CCExec_OGhost$CCGhost ghost = CCMaze.jewels[row][col].ghost;
+    CCGhost ghost = CCMaze.jewels[row][col].ghost;
     ghost.freezeTimer += 30;
 
     CCMaze.jewels[row][col].ghost.hitsLeft -= 1;
@@ -272,5 +272,30 @@ public class CCExec_OGhost
       alive = true;
 
     return alive;
+  }
+
+  /**
+   * Per-ghost data; spawnGhost attaches a new one to each ghost cell.
+   */
+  public static class CCGhost
+  {
+    /**
+     * 状態（ 1:稼動中, 2:消滅中, 3:初期化中 ）
+     */
+    int state = 1;
+    /**
+     * 命中カウンタ（ 0:成仏 ） - 命中すると -1 される
+     */
+    int hitsLeft = 5;
+    /**
+     * 残り毒時間（ 0:正常）
+     */
+    int freezeTimer = 0;
+
+    final CCExec_OGhost owner;
+
+    public CCGhost(CCExec_OGhost ghost){
+      owner=ghost;
+    }
   }
 }

@@ -13,7 +13,7 @@ public class CCExec_OMucus
   /**
    * Null when idle; phase 1 waits to spread, phase 2 cross-fades at the target.
    */
-  static CCExec_OMucus$CCMucus currentExec;
+  static CCMucus currentExec;
   private float mRotation;
   public static float wavePhase;
   public static float wobble;
@@ -49,7 +49,7 @@ public class CCExec_OMucus
    */
   private void fadeInExec()
   {
-    CCExec_OMucus$CCMucus mucus = currentExec;
+    CCMucus mucus = currentExec;
     double alpha = mucus.mAlpha;
     double offset = CCPUB.getOffset(CCExec_OMucus.currentExec.mAlpha, 1.0D, CCPUB.getDeltaTime_H(0.02F));
     mucus.mAlpha = ((float)(offset + alpha));
@@ -61,7 +61,7 @@ public class CCExec_OMucus
   {
     // Repeated calls keep the running spread and its timer.
     if (currentExec == null)
-      currentExec = new CCExec_OMucus$CCMucus(this);
+      currentExec = new CCMucus(this);
   }
 
   public static void clrFlag()
@@ -84,7 +84,7 @@ public class CCExec_OMucus
   {
     if (CCMaze.IsAllWaiting()) {
       if (currentExec.timer > 0) {
-        CCExec_OMucus$CCMucus mucus = currentExec;
+        CCMucus mucus = currentExec;
         mucus.timer -= CCPUB.getDeltaTime_H(1);
       } else {
         int offsetRow = CCPUB.Random(10);
@@ -211,5 +211,24 @@ public class CCExec_OMucus
       Gbd.canvas.writeSprite(882, x, y, depth, 
         1.0F, 1.0f, 1.0f, 1.0f, 
         scaleX, scaleY, mRotation, false, false);
+  }
+
+  /**
+   * A spread waits out timer in phase 1, then cross-fades mAlpha up from 0.
+   */
+  public static class CCMucus
+  {
+    int spriteId = -1;
+    int phase = 1;
+    int targetX = -1;
+    int targetY = -1;
+    int timer = 16;
+    float mAlpha = 0.0F;
+
+    final CCExec_OMucus owner;
+
+    public CCMucus(CCExec_OMucus mucus){
+      owner=mucus;
+    }
   }
 }

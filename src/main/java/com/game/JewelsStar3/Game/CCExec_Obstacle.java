@@ -11,11 +11,11 @@ public class CCExec_Obstacle
   private static final int cMaxObstacle = 3;
   private static int index;
   private static int count;
-  static CCExec_Obstacle$CCObstacle[] obstacles;
+  static CCObstacle[] obstacles;
 
   public CCExec_Obstacle(CCMaze m) {
     this.maze = m;
-    obstacles = new CCExec_Obstacle$CCObstacle[cMaxObstacle];
+    obstacles = new CCObstacle[cMaxObstacle];
   }
 
   public void Init() {
@@ -29,7 +29,7 @@ public class CCExec_Obstacle
   public void addObstacle(int type, int minDelay, int maxDelay) {
     if (type == 0) return;
 
-    obstacles[count] = new CCExec_Obstacle$CCObstacle(this);
+    obstacles[count] = new CCObstacle(this);
     obstacles[count].type = type;
     obstacles[count].minDelay = minDelay;
     obstacles[count].maxDelay = maxDelay;
@@ -55,5 +55,22 @@ public class CCExec_Obstacle
         }
         CCMaze.jewels[row][col].setJewelType(obstacles[index].type);
       }
+  }
+
+  /**
+   * One obstacle kind; delay is redrawn from minDelay upward when it runs out.
+   */
+  public static class CCObstacle
+  {
+    int type;
+    int minDelay;
+    int maxDelay;
+    int delay;
+
+    final CCExec_Obstacle owner;
+
+    public CCObstacle(CCExec_Obstacle obstacle){
+      owner=obstacle;
+    }
   }
 }

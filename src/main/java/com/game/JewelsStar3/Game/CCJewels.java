@@ -69,8 +69,8 @@ public class CCJewels {
 	public boolean finished;
 	public boolean glowing;
 	
-	public CCExec_OGhost$CCGhost ghost;
-	public CCExec_Magic$CCMagic magic;
+	public CCExec_OGhost.CCGhost ghost;
+	public CCExec_Magic.CCMagic magic;
 	
 	/**
 	 * For kind 8, setJewelType runs after the fields are reset, so its effect 5 and depth 2
@@ -180,7 +180,7 @@ public class CCJewels {
 		actor.setFrameSets(table);
 		
 		if (type == 8) {
-			magic = new CCExec_Magic$CCMagic();
+			magic = new CCExec_Magic.CCMagic();
 			effect = 5;
 			actor.mDepth = 2;
 		}
