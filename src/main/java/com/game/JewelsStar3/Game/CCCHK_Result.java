@@ -90,7 +90,7 @@ public class CCCHK_Result {
 					break;
 				case 4:
 					// limitType 1 counts moves and limitType 2 counts time.
-					if (CCMaze.modeKind == 1) {
+					if (CCMaze.limitType == 1) {
 						// tryConsumeMove returns true only once no moves are left. Each call
 						// before that spends one move and marks a jewel.
 						if (tryConsumeMove() && CCMaze.IsAllWaiting())
@@ -129,13 +129,13 @@ public class CCCHK_Result {
 	}
 
 	public boolean isGoalReached() {
-		return CCMaze.modeKind == 2 && (CCCondition_Time.getTime() == 0L || CCMaze.currentMode.isFinished()) || CCMaze.modeKind == 1 && (CCCondition_Move.getMove() == 0 || CCMaze.currentMode.isFinished());
+		return CCMaze.limitType == 2 && (CCCondition_Time.getTime() == 0L || CCMaze.currentMode.isFinished()) || CCMaze.limitType == 1 && (CCCondition_Move.getMove() == 0 || CCMaze.currentMode.isFinished());
 	}
 
 	private void sendModeMessage() {
-		if (CCMaze.modeKind == 1)
+		if (CCMaze.limitType == 1)
 			CCGameRenderer.renderer.addEffect(62, 0, 0);
-		if (CCMaze.modeKind == 2)
+		if (CCMaze.limitType == 2)
 			CCGameRenderer.renderer.addEffect(63, 0, 0);
 	}
 
@@ -143,13 +143,13 @@ public class CCCHK_Result {
 		boolean result = false;
 		// Every listed goal must be satisfied. With goalCount 0 the result is true.
 		for (int index = 0; index < CCMaze.targetCount; index++) {
-			switch (CCMaze.taskProgress[index]) {
+			switch (CCMaze.taskTypes[index]) {
 				case 1:
 					if (CCMaze.starsReached == 0)
 						return result;
 					break;
 				case 2:
-					if (!CCMaze.allFilled)
+					if (!CCMaze.allCleared)
 						return result;
 					break;
 				case 3:
@@ -319,6 +319,6 @@ public class CCCHK_Result {
 	}
 
 	private boolean hasLimitLeft() {
-		return CCMaze.modeKind == 1 && CCCondition_Move.getMove() != 0 || CCMaze.modeKind == 2 && CCCondition_Time.getTime() != 0L;
+		return CCMaze.limitType == 1 && CCCondition_Move.getMove() != 0 || CCMaze.limitType == 2 && CCCondition_Time.getTime() != 0L;
 	}
 }

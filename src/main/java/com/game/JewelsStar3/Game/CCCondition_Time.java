@@ -136,7 +136,7 @@ public class CCCondition_Time {
      * At zero it re-arms the countdown and marks the jewel at row y, column x as glowing.
      */
     public static void PrizeTime(int t, int y, int x) {
-        if (CCMaze.modeKind == 2) {
+        if (CCMaze.limitType == 2) {
             if (CCCHK_Result.chkIsRun()) {
                 prizeCountdown--;
                 if (prizeCountdown <= 0) {
@@ -148,11 +148,11 @@ public class CCCondition_Time {
     }
 
     /**
-     * Skipped in gameMode 2 unless levelType is 2. Clearing the glow first means a glowing jewel
+     * Skipped in game type 2 unless limitType is 2. Clearing the glow first means a glowing jewel
      * spawns the effect only once.
      */
     public static void ExecPrizeA(int y, int x) {
-        if ((CCGame.gameType == 2 && CCMaze.modeKind != 2) || !CCMaze.IsRun() || !CCMaze.jewels[y][x].glowing)
+        if ((CCGame.gameType == 2 && CCMaze.limitType != 2) || !CCMaze.IsRun() || !CCMaze.jewels[y][x].glowing)
             return;
 
         CCMaze.jewels[y][x].glowing = false;

@@ -64,9 +64,9 @@ public class CCExec_Fall {
             // Reset on every pass once the delay has run out, so it reports only this frame's
             // landings.
             CCMaze.needSameCheck = false;
-            // A false spawnEnabled skips a single pass, because it is set back to true at the end
+            // A false fallEnabled skips a single pass, because it is set back to true at the end
             // of the pass.
-            if (CCMaze.spawnEnabled) {
+            if (CCMaze.fallEnabled) {
                 //--------------------------------------------
                 // Initialize falling data
                 //--------------------------------------------
@@ -184,7 +184,7 @@ public class CCExec_Fall {
                         }
                     }
             }
-            CCMaze.spawnEnabled = true;
+            CCMaze.fallEnabled = true;
         }
     }
 

@@ -95,12 +95,12 @@ public class CCExec_InfoBar
 		// Sprite 11 of the number set is drawn between the world and level numbers.
 		Gbd.canvas.writeSprite(CCNumActTBL.numberSprites[11], 103, y, 4);
 		CCPUB.ShowNum(CCGame.stageIndex + 1,  123, y, 13, 2, 5, CCNumActTBL.numberSprites, 4);
-		if(CCMaze.modeKind == 1)
+		if(CCMaze.limitType == 1)
 		{
 			CCCondition_Move.setPos(index, bottomBarY);
 			CCCondition_Move.Run();
 		}
-		if(CCMaze.modeKind == 2)
+		if(CCMaze.limitType == 2)
 		{
 			CCCondition_Time.setPos(index, bottomBarY);
 			CCCondition_Time.Run();

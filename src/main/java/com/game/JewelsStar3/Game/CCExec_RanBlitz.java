@@ -27,7 +27,7 @@ public class CCExec_RanBlitz
      */
     public void Run() {
         if (thunderTimer > 0 && (thunderTimer--) % 32 == 0) {
-            if (!CCMaze.allFilled) {
+            if (!CCMaze.allCleared) {
                 int startRow = CCPUB.Random(CCMaze.endRow);
                 final int startCol = CCPUB.Random(CCMaze.endCol);
                 // Every cell is tried once, starting from a random cell and wrapping, so the first

@@ -28,11 +28,11 @@ public class CCExec_Score
         // Thresholds are scaled against 110% of the top one, so the third marker sits at about 91%
         // of the bar. With steps 1000/2000/3000 the scale is 3300, and the markers land 41, 83 and
         // 125 px right of the bar's start.
-        final float scale = CCMaze.taskGoals[2] * 1.1f;
+        final float scale = CCMaze.scoreGoals[2] * 1.1f;
         final float ratio = CCMaze.score / scale;
-        final float t1 = CCMaze.taskGoals[0] / scale;
-        final float t2 = CCMaze.taskGoals[1] / scale;
-        final float t3 = CCMaze.taskGoals[2] / scale;
+        final float t1 = CCMaze.scoreGoals[0] / scale;
+        final float t2 = CCMaze.scoreGoals[1] / scale;
+        final float t3 = CCMaze.scoreGoals[2] / scale;
         final int x1 = this.originX + 130 + (int)(138.0f * t1);
         final int x2 = this.originX + 130 + (int)(138.0f * t2);
         final int x3 = this.originX + 130 + (int)(138.0f * t3);

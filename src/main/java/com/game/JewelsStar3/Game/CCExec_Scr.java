@@ -48,19 +48,19 @@ public class CCExec_Scr
 		// (three collector pairs) and 16-18.
 		if(CCGame.gameType == 2)
 		{
-			CCMaze.gameMode = CCExec_Scr.scrData[CCExec_Scr.nRow][0];
-			CCMaze.modeKind = CCExec_Scr.scrData[CCExec_Scr.nRow][4];
+			CCMaze.mazeMode = CCExec_Scr.scrData[CCExec_Scr.nRow][0];
+			CCMaze.limitType = CCExec_Scr.scrData[CCExec_Scr.nRow][4];
 			CCMaze.jewelTypeCount = CCExec_Scr.scrData[CCExec_Scr.nRow][6];
-			CCMaze.taskGoals[0] = CCExec_Scr.scrData[CCExec_Scr.nRow][7];
-			CCMaze.taskGoals[1] = CCExec_Scr.scrData[CCExec_Scr.nRow][8];
-			CCMaze.taskGoals[2] = CCExec_Scr.scrData[CCExec_Scr.nRow][9];
-			CCMaze.taskProgress[0] = CCExec_Scr.scrData[CCExec_Scr.nRow][16];
-			CCMaze.taskProgress[1] = CCExec_Scr.scrData[CCExec_Scr.nRow][17];
-			CCMaze.taskProgress[2] = CCExec_Scr.scrData[CCExec_Scr.nRow][18];
+			CCMaze.scoreGoals[0] = CCExec_Scr.scrData[CCExec_Scr.nRow][7];
+			CCMaze.scoreGoals[1] = CCExec_Scr.scrData[CCExec_Scr.nRow][8];
+			CCMaze.scoreGoals[2] = CCExec_Scr.scrData[CCExec_Scr.nRow][9];
+			CCMaze.taskTypes[0] = CCExec_Scr.scrData[CCExec_Scr.nRow][16];
+			CCMaze.taskTypes[1] = CCExec_Scr.scrData[CCExec_Scr.nRow][17];
+			CCMaze.taskTypes[2] = CCExec_Scr.scrData[CCExec_Scr.nRow][18];
 			// The first score threshold becomes the running target.
-			CCMaze.targetScore = CCMaze.taskGoals[0];
-			if(CCMaze.modeKind==1) CCCondition_Move.setMove(CCExec_Scr.scrData[CCExec_Scr.nRow][5]);
-			if(CCMaze.modeKind==2)
+			CCMaze.targetScore = CCMaze.scoreGoals[0];
+			if(CCMaze.limitType==1) CCCondition_Move.setMove(CCExec_Scr.scrData[CCExec_Scr.nRow][5]);
+			if(CCMaze.limitType==2)
 			{
 				int t_value = CCExec_Scr.scrData[CCExec_Scr.nRow][5];
 				// The top two bytes go to setDelay and the low 16 bits are the time. For example
@@ -84,15 +84,15 @@ public class CCExec_Scr
 			}
 			// Only nonzero collect goals are counted, so a level may use fewer than three.
 			CCMaze.targetCount = 0;
-			if(CCMaze.taskProgress[0] != 0) ++ CCMaze.targetCount;
-			if(CCMaze.taskProgress[1] != 0) ++ CCMaze.targetCount;
-			if(CCMaze.taskProgress[2] != 0) ++ CCMaze.targetCount;
+			if(CCMaze.taskTypes[0] != 0) ++ CCMaze.targetCount;
+			if(CCMaze.taskTypes[1] != 0) ++ CCMaze.targetCount;
+			if(CCMaze.taskTypes[2] != 0) ++ CCMaze.targetCount;
 		}
 		else
 		{
 			// Other modes ignore the parameter row except field 0, and the target is the saved
 			// best score for this level.
-			CCMaze.gameMode = 2;
+			CCMaze.mazeMode = 2;
 			CCMaze.jewelTypeCount = CCExec_Scr.scrData[CCExec_Scr.nRow][0];
 			CCMaze.targetScore = CCSave.getBestScores(CCGame.stageIndex);
 		}
@@ -792,7 +792,7 @@ public class CCExec_Scr
 				int m_y = CCMaze.getCell_CY(m_1) + CCGame.originY - CCMaze.offsetY;
 				int m_y_total = CCMaze.getCell_CY(1+m_1) + CCGame.originY - CCMaze.offsetY;
 				// falling mode: cells already reached by the fall use the lit frame set
-				if((CCMaze.gameMode == 3) && (m_1 >= CCMode_Fall.columnRow[m_2] && CCMode_Fall.columnCollect[m_2] != 0))
+				if((CCMaze.mazeMode == 3) && (m_1 >= CCMode_Fall.columnRow[m_2] && CCMode_Fall.columnCollect[m_2] != 0))
 				{
 					if((CCExec_Scr.arrFrame[m_1][m_2]&this.mask2) == this.mask2)// 1 on
 					{

@@ -27,13 +27,13 @@ public class CCExec_Star
     }
 
     /**
-     * State -1 waits for allFilled and shows the spawn effect; state 1 waits until the target star
+     * State -1 waits for allCleared and shows the spawn effect; state 1 waits until the target star
      * can be collected. States 0 and 2 do nothing here.
      */
     public void update() {
         switch (CCExec_Star.state) {
             case -1: {
-                if (CCMaze.allFilled) {
+                if (CCMaze.allCleared) {
                     // Keeps drawing random columns until one has a filled row, so it only ends if
                     // some column has one.
                     do {
@@ -51,11 +51,11 @@ public class CCExec_Star
                     // Collected only when the star jewel is idle (mode 3) and sits in the last
                     // filled row of its column.
                     if (CCMaze.jewels[this.targetRow][this.targetCol].mode == 3 && this.targetRow == this.maze.execScr.lastFilledRowOr(this.targetCol, -1)) {
-                        this.maze.refreshCells();
+                        this.maze.prepareStarCollect();
                         this.maze.clearJewel(this.targetRow, this.targetCol);
                         CCGameRenderer.renderer.addEffect(28, this.targetCol, this.targetRow);
                         CCExec_Star.state = 2;
-                        CCMaze.isFailed = true;
+                        CCMaze.starCollected = true;
                     }
                     this.maze.execHelp.triggerStepHelp();
                     break;

@@ -182,7 +182,7 @@ public class CCExec_Window {
 		int px, py;
 
 		// 模式1：步数限制
-		if (CCMaze.modeKind == 1) {
+		if (CCMaze.limitType == 1) {
 			px = cx + 5;
 			py = cy + 135;
 			Gbd.canvas.writeSprite(444, px, py, 6); // 显示圖案
@@ -194,7 +194,7 @@ public class CCExec_Window {
 		}
 
 		// 模式2：时间限制
-		if (CCMaze.modeKind == 2) {
+		if (CCMaze.limitType == 2) {
 			int second = (int) (CCCondition_Time.getTime()) / 1000;
 
 			px = cx + 5;
@@ -212,13 +212,13 @@ public class CCExec_Window {
 		// taskCount must be 1 to 3, and it picks the row layout. For example, 2 tasks place rows
 		// at baseY-80 and baseY-35. All three slots are drawn, and a slot whose type is not 1, 2,
 		// 4 or 5 draws nothing.
-		TaskInfo(0, CCMaze.taskProgress[0], baseX,
+		TaskInfo(0, CCMaze.taskTypes[0], baseX,
 				taskRowOffsets[CCMaze.targetCount - 1][0] + baseY, false);
 
-		TaskInfo(1, CCMaze.taskProgress[1], baseX,
+		TaskInfo(1, CCMaze.taskTypes[1], baseX,
 				taskRowOffsets[CCMaze.targetCount - 1][1] + baseY, false);
 
-		TaskInfo(2, CCMaze.taskProgress[2], baseX,
+		TaskInfo(2, CCMaze.taskTypes[2], baseX,
 				taskRowOffsets[CCMaze.targetCount - 1][2] + baseY, false);
 
 		CCMaze.currentMode.onTouchDown( cx, baseY,6);
@@ -675,13 +675,13 @@ public class CCExec_Window {
 		int baseX = cx;
 		int baseY = cy + 50;
 
-		TaskInfo(0, CCMaze.taskProgress[0], baseX,
+		TaskInfo(0, CCMaze.taskTypes[0], baseX,
 				failRowOffsets[CCMaze.targetCount - 1][0] + baseY, true);
 
-		TaskInfo(1, CCMaze.taskProgress[1], baseX,
+		TaskInfo(1, CCMaze.taskTypes[1], baseX,
 				failRowOffsets[CCMaze.targetCount - 1][1] + baseY, true);
 
-		TaskInfo(2, CCMaze.taskProgress[2], baseX, baseY
+		TaskInfo(2, CCMaze.taskTypes[2], baseX, baseY
 				+ failRowOffsets[CCMaze.targetCount - 1][2], true);
 
 		CCMaze.currentMode.onTouchUp(cx, cy, 6);
@@ -817,7 +817,7 @@ public class CCExec_Window {
 		// 消除格子
 		case 2: {
 			numTBL = CCNumActTBL.fontTask;
-			if (!CCMaze.allFilled)
+			if (!CCMaze.allCleared)
 				passState = 0;
 
 			// 任务描述

@@ -338,7 +338,7 @@ public class CCJewels {
 
 	private void drawArticleMark()
 	{
-		if (CCMaze.gameMode == 3 && IsArticle(jewelType)) {
+		if (CCMaze.mazeMode == 3 && IsArticle(jewelType)) {
 			CCPlayAct.ShowAct(CCActTBL.frameSeq991To1005, 
 					getX(), 
 					getY() + 5f, 

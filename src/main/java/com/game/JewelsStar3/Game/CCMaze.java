@@ -7,16 +7,16 @@ import com.game.JewelsStar3.Function.CCPUB;
 
 public class CCMaze {
 	public static CCJewels jewels[][];
-	public static boolean isFailed, isPassed, canFill, flagP, isStable, hasJewel, flagT, isTimerDone, allWaiting;
-	public static boolean allFilled, needSameCheck, spawnEnabled, hasPendingMove;
-	public static int timeElapsed, moveLimit, gameMode,timeLimit;
+	public static boolean starCollected, timeOver, canFill, flagP, isStable, hasJewel, flagT, isTimerDone, allWaiting;
+	public static boolean allCleared, needSameCheck, fallEnabled, hasPendingMove;
+	public static int timeElapsed, moveLimit, mazeMode,timeLimit;
 	public static int originCol, originRow, endCol, endRow;
-	public static int comboCount, clearCount, stepCount, shuffleCount, extraRows, extraCols, modeKind;
+	public static int comboCount, clearCount, stepCount, shuffleCount, extraRows, extraCols, limitType;
 	public static int delayTimer, effectTimer, pauseTimer, lightningTimer, randomCounter, idleFrames;
 	public static int targetCount, prizeCount;
 	public static int jewelTypeCount, cellsCleared;
 	public int jewelColors[]=new int[6];
-	public static int taskGoals[],taskProgress[];
+	public static int scoreGoals[],taskTypes[];
 	public static int tickCount,scanRow, scanCol;
 	public static CCMode_OBJ currentMode;
 	/** The shown score, the points still to be counted into it, and the stars it has reached. */
@@ -65,8 +65,8 @@ public class CCMaze {
     CCJewels swapTemp;
     private final int fallLimit = 40;
     public CCMaze() {
-		taskGoals=new int[3];
-		taskProgress=new int[3];
+		scoreGoals=new int[3];
+		taskTypes=new int[3];
     }
     public void Init() {
 		// Item slots are the level's own: empty unless its help sets a count.
@@ -117,7 +117,7 @@ public class CCMaze {
 		// Read before execNoMove.Init() runs, so the lightning delay and both fill calls use the
 		// value from before the reset.
 		boolean flag=CCExec_NoMove.flag;
-		isFailed=isPassed=allWaiting=false;
+		starCollected=timeOver=allWaiting=false;
 		needSameCheck=true;
 		CCCHK_Result.failShown=CCCHK_Result.winShown=false;
 		extraCols=extraRows=delayTimer=effectTimer=pauseTimer=lightningTimer=idleFrames=0;
@@ -142,11 +142,11 @@ public class CCMaze {
 		updateStable();
 	}
 	/**
-	 * gameMode must be 1 to 5. Any other value keeps the previous currentMode, which is null after
+	 * mazeMode must be 1 to 5. Any other value keeps the previous currentMode, which is null after
 	 * construction, so Init would fail at currentMode.init().
 	 */
 	public void selectMode() {
-		switch(gameMode){
+		switch(mazeMode){
 		case 1:
 			currentMode=scoreMode;
 			break;
@@ -191,8 +191,8 @@ public class CCMaze {
 		// refillColumns sets canFill back to true at the end of each pass, so these two lines must
 		// clear it again every frame for spawning to stay off while a result is shown or the board
 		// is settling.
-		if(CCGame.gameType==2&&(CCCHK_Result.failShown||CCCHK_Result.winShown||!isStable))canFill=spawnEnabled=needSameCheck=false;
-		if(CCGame.gameType==1&&(isFailed||isPassed||!isStable))canFill=spawnEnabled=needSameCheck=false;
+		if(CCGame.gameType==2&&(CCCHK_Result.failShown||CCCHK_Result.winShown||!isStable))canFill=fallEnabled=needSameCheck=false;
+		if(CCGame.gameType==1&&(starCollected||timeOver||!isStable))canFill=fallEnabled=needSameCheck=false;
 		if(execScr.isScrState(1)){
 			lightningTimer-=CCPUB.getDeltaTime_H(1);
 			if(lightningTimer < 0)lightningTimer=0;
@@ -212,7 +212,7 @@ public class CCMaze {
 		boolean flag=false;
         if(CCGame.gameType==2)flag=CCCHK_Result.chkIsRun();
 		else{
-			if(!isFailed && !isPassed && isStable)flag=true;
+			if(!starCollected && !timeOver && isStable)flag=true;
 		}
 		return flag;
 	}
@@ -221,13 +221,13 @@ public class CCMaze {
 	}
 	private void scanBoardFlags() {
 		allWaiting=true;
-		allFilled=true;
+		allCleared=true;
 		hasJewel=false;
 		for(int row=originRow;row<endRow;row++){
 			for(int col=originCol;col<endCol;col++){
 				if(CCExec_Scr.IsScrNull(row, col))continue;
 				if(!execScr.isLayerLow(row, col)){
-					allFilled=false;
+					allCleared=false;
 				}
 				if(jewels[row][col]==null)continue;
 				if(jewels[row][col].jewelType==9){
@@ -424,9 +424,9 @@ public class CCMaze {
 			chkResult.Run();
 		}
 	}
-	// after passing, removes one random jewel per frame, then ends the round
+	// once the time is over, removes one random jewel per frame, then ends the round
 	private void flashRandom(){
-		if(isPassed){
+		if(timeOver){
 			// The scan starts at a random offset and wraps, so the removed jewel is not always the
 			// top-left one. It returns after one removal, so the board empties one jewel per
 			// frame.
@@ -592,7 +592,7 @@ public class CCMaze {
 		}
 		return flag;
 	}
-	public void refreshCells() {
+	public void prepareStarCollect() {
 		for(int i=0;i<endRow;i++){
 			for(int j=0;j<endCol;j++){
 				if(jewels[i][j]!=null&&!hasCtrl(i, j, 5)){

@@ -29,7 +29,7 @@ public class CCMode_Score implements CCMode_OBJ
 	@Override
 	public boolean isFinished()
 	{
-		return CCMaze.score + CCMaze.pendingScore >= CCMaze.taskGoals[2];
+		return CCMaze.score + CCMaze.pendingScore >= CCMaze.scoreGoals[2];
 	}
 
 	@Override

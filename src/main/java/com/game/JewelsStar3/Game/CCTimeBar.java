@@ -124,9 +124,9 @@ public class CCTimeBar
 				remainTime = 0;
 
 				// The guard makes the sound and RecordDiff fire once per time-out.
-				if (!CCMaze.isPassed)
+				if (!CCMaze.timeOver)
 				{
-					     CCMaze.isPassed = true;
+					     CCMaze.timeOver = true;
 					     CCMedia.PlaySound(24);
 
 						RecordDiff();
@@ -195,8 +195,8 @@ public class CCTimeBar
 		blinkFirst  = false;
 		blinkSecond = false;
 
-		if (CCMaze.isFailed) return;
-		if (CCMaze.isPassed) return;
+		if (CCMaze.starCollected) return;
+		if (CCMaze.timeOver) return;
 
 		if (paused) return;
 

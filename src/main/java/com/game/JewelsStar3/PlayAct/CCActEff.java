@@ -704,7 +704,7 @@ public class CCActEff {
 				    eff.playAct.posY = eff.targetValue;
 				    eff.playAct.selectFrameSet(1);
 				    CCMedia.PlaySound(10);
-				    if (CCMaze.gameMode == 3) {
+				    if (CCMaze.mazeMode == 3) {
 				    	// In mode 3 the sprite id, which is startIndex, is what gets collected.
 				    	CCMode_Fall.CollectArticle(eff.playAct.mSpriteId);
 				    }

@@ -24,7 +24,7 @@ public class CCMazeTest {
 		int[] modes = { 2, 1, 3, 4, 5 };
 		for (int level = 0; level < 5; level++) {
 			Board b = new Board(2, 1, level);
-			assertEquals(modes[level], CCMaze.gameMode);
+			assertEquals(modes[level], CCMaze.mazeMode);
 			assertTrue(b.longestRun() < 3);
 			b.settle();
 			assertTrue("level " + level, CCMaze.isStable);

@@ -83,12 +83,12 @@ public class CCResultTest {
 		Board b = new Board(1, 0, 2);
 		b.settle();
 		// the frame that collects the star stops the time bar
-		CCMaze.isFailed = true;
+		CCMaze.starCollected = true;
 		long left = CCTimeBar.getTime();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		b.maze.execInfoBar.Run();
 		assertEquals(left, CCTimeBar.getTime());
-		CCMaze.isFailed = false;
+		CCMaze.starCollected = false;
 		CCTimeBar.setTime(1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		b.playUntilStateChanges();
