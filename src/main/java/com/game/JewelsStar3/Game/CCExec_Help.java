@@ -27,10 +27,10 @@ public class CCExec_Help {
     public static int[][] helpTable;
     public static int[][] altTable;
     private float alpha;
-    public int hotX1;
-    public int hotY1;
-    public int hotX2;
-    public int hotY2;
+    public int hotRow1;
+    public int hotCol1;
+    public int hotRow2;
+    public int hotCol2;
     private boolean stampPlaced;
     /**
      * Index 0 holds -1 and is never drawn. The draw code reads sprites[1] to sprites[5] and only
@@ -234,10 +234,10 @@ public class CCExec_Help {
                 resMatrix = CCStarHelpTBL.hotCells;
             }
 
-            hotX1 = resMatrix[helpId][0];
-            hotY1 = resMatrix[helpId][1];
-            hotX2 = resMatrix[helpId][2];
-            hotY2 = resMatrix[helpId][3];
+            hotRow1 = resMatrix[helpId][0];
+            hotCol1 = resMatrix[helpId][1];
+            hotRow2 = resMatrix[helpId][2];
+            hotCol2 = resMatrix[helpId][3];
         }
     }
 
@@ -295,7 +295,7 @@ public class CCExec_Help {
         if (CCGame.gameType == 1 && helpId == 4) {
             maze.chkHint.init();
         } else {
-            maze.chkHint.startHint(hotX1, hotY1, hotX2, hotY2);
+            maze.chkHint.startHint(hotRow1, hotCol1, hotRow2, hotCol2);
         }
     }
 
@@ -303,9 +303,9 @@ public class CCExec_Help {
      * Returns true if the cell matches either hot cell. Init does not clear them, so the values
      * from the last help that set them still apply.
      */
-    public boolean containsCell(int cellX, int cellY) {
-        return (hotX1 == cellX && hotY1 == cellY)
-                || (hotX2 == cellX && hotY2 == cellY);
+    public boolean containsCell(int row, int col) {
+        return (hotRow1 == row && hotCol1 == col)
+                || (hotRow2 == row && hotCol2 == col);
     }
 
     public static void MarkCtrl() {

@@ -106,7 +106,7 @@ public class CCExec_InfoBar
 			CCCondition_Time.Run();
 		}
 		drawButton(0x1bd, bottomBarY + 5);
-		drawSideTimer();
+		drawItemSlots();
 		onDrawEnd();
 	}
 
@@ -121,7 +121,7 @@ public class CCExec_InfoBar
 	{
 	}
 
-	private void drawSideTimer()
+	private void drawItemSlots()
 	{
 		maze.execEquip.setPos(index, bottomBarY);
 		maze.execEquip.Run();
@@ -147,7 +147,7 @@ public class CCExec_InfoBar
 		CCTimeBar.setPos(index, bottomBarY);
 		CCTimeBar.Run();
 		drawButton(0x1bd, bottomBarY);
-		drawSideTimer();
+		drawItemSlots();
 		onDrawEnd();
 	}
 

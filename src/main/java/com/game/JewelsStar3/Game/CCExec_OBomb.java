@@ -25,13 +25,13 @@ public class CCExec_OBomb
 				{
 					if(CCMaze.jewels[i][j] == null || CCMaze.jewels[i][j].effect != 2)
 						continue;
-					CCMaze.jewels[i][j].frame--;
+					CCMaze.jewels[i][j].bombCount--;
 					// setBomb_O starts at 8, so a bomb explodes on its eighth countdown step.
-					if(CCMaze.jewels[i][j].frame <= 0)
+					if(CCMaze.jewels[i][j].bombCount <= 0)
 					{
 						maze.execProp.explodeBomb(i, j);
 						CCMaze.jewels[i][j].effect = 0;
-						CCMaze.jewels[i][j].frame = 0;
+						CCMaze.jewels[i][j].bombCount = 0;
 					}
 				}
 
@@ -48,7 +48,7 @@ public class CCExec_OBomb
 	public static void setBomb_O(int i, int j)
 	{
 		CCMaze.jewels[i][j].effect = 2;
-		CCMaze.jewels[i][j].frame = 8;
+		CCMaze.jewels[i][j].bombCount = 8;
 	}
 
 	CCMaze maze;

@@ -47,27 +47,26 @@ public class CCExec_OGhost
     // waits; the flag is consumed here.
     if (flagPending && CCMaze.IsAllWaiting()) {
       flagPending = false;
-      for (int col = CCMaze.originRow; col < CCMaze.endRow; col++)
-        for (int row = CCMaze.originCol; row < CCMaze.endCol; row++)
-          if ((CCMaze.jewels[col][row] != null) && (CCMaze.jewels[col][row].jewelType == 13) && 
-            (CCMaze.jewels[col][row].ghost != null) && (CCMaze.jewels[col][row].ghost.state == 1))
-            CCMaze.jewels[col][row].ghost.state = 2;
+      for (int row = CCMaze.originRow; row < CCMaze.endRow; row++)
+        for (int col = CCMaze.originCol; col < CCMaze.endCol; col++)
+          if ((CCMaze.jewels[row][col] != null) && (CCMaze.jewels[row][col].jewelType == 13) && 
+            (CCMaze.jewels[row][col].ghost != null) && (CCMaze.jewels[row][col].ghost.state == 1))
+            CCMaze.jewels[row][col].ghost.state = 2;
     }
   }
   
   public void updateGhostCells()
   {
-    // The outer variable is the first array index and is passed on as row.
-    for (int col = CCMaze.originRow; col < CCMaze.endRow; col++)
-      for (int row = CCMaze.originCol; row < CCMaze.endCol; row++)
-        if ((CCMaze.jewels[col][row] != null) && (CCMaze.jewels[col][row].jewelType == 13) && (CCMaze.jewels[col][row].ghost != null)) {
+    for (int row = CCMaze.originRow; row < CCMaze.endRow; row++)
+      for (int col = CCMaze.originCol; col < CCMaze.endCol; col++)
+        if ((CCMaze.jewels[row][col] != null) && (CCMaze.jewels[row][col].jewelType == 13) && (CCMaze.jewels[row][col].ghost != null)) {
           // Helpers read the ghost through currentJewel, so it must be set before they run.
-          this.currentJewel = CCMaze.jewels[col][row];
-          playGhostAction(col, row);
-          onGhostIdle(col, row);
-          drawGhostSprite(col, row);
-          updateGhostColor(col, row);
-          updateGhostState(col, row);
+          this.currentJewel = CCMaze.jewels[row][col];
+          playGhostAction(row, col);
+          onGhostIdle(row, col);
+          drawGhostSprite(row, col);
+          updateGhostColor(row, col);
+          updateGhostState(row, col);
         }
   }
 
@@ -108,10 +107,10 @@ public class CCExec_OGhost
   private void updateGhostColor(int row, int col)
   {
     CCGhost ghost = this.currentJewel.ghost;
-    ghost.freezeTimer -= CCPUB.getDeltaTime_H(1);
+    ghost.poisonTimer -= CCPUB.getDeltaTime_H(1);
 
-    if (this.currentJewel.ghost.freezeTimer <= 0) {
-      this.currentJewel.ghost.freezeTimer = 0;
+    if (this.currentJewel.ghost.poisonTimer <= 0) {
+      this.currentJewel.ghost.poisonTimer = 0;
       this.currentJewel.actor.mRed = 1.0f;
       this.currentJewel.actor.mGreen = 1.0f;
       this.currentJewel.actor.mBlue = 1.0f;
@@ -263,7 +262,7 @@ public class CCExec_OGhost
     CCMedia.PlaySound(27);
 
     CCGhost ghost = CCMaze.jewels[row][col].ghost;
-    ghost.freezeTimer += 30;
+    ghost.poisonTimer += 30;
 
     CCMaze.jewels[row][col].ghost.hitsLeft -= 1;
     if (CCMaze.jewels[row][col].ghost.hitsLeft <= 0)
@@ -290,7 +289,7 @@ public class CCExec_OGhost
     /**
      * 残り毒時間（ 0:正常）
      */
-    int freezeTimer = 0;
+    int poisonTimer = 0;
 
     final CCExec_OGhost owner;
 

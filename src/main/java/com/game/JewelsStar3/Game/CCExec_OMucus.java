@@ -73,7 +73,7 @@ public class CCExec_OMucus
 
   public static boolean IsExecClr(int row, int col)
   {
-    return (currentExec == null) || (currentExec.targetX != row) || (currentExec.targetY != col);
+    return (currentExec == null) || (currentExec.targetRow != row) || (currentExec.targetCol != col);
   }
 
   /**
@@ -174,8 +174,8 @@ public class CCExec_OMucus
 
     currentExec.phase = 2;
     currentExec.spriteId = tbl[0][1];
-    currentExec.targetX = row;
-    currentExec.targetY = col;
+    currentExec.targetRow = row;
+    currentExec.targetCol = col;
     currentExec.mAlpha = 0.0F;
 
     CCMedia.PlaySound(18);
@@ -199,8 +199,8 @@ public class CCExec_OMucus
     int x = CCMaze.getCell_CX(col) + CCExec_Scr.nMoveX;
     int y = CCMaze.getCell_CY(row);
     // At the spread target the old jewel fades out as mucus fades in, both unscaled.
-    if ((currentExec != null) && (currentExec.targetX == row) && 
-      (currentExec.targetY == col)) {
+    if ((currentExec != null) && (currentExec.targetRow == row) && 
+      (currentExec.targetCol == col)) {
       Gbd.canvas.writeSprite(currentExec.spriteId, x, y, depth, 
         1.0F, 1.0f, 1.0f, 1.0f - currentExec.mAlpha, 1.0f, 1.0f, 
         0.0F, false, false);
@@ -220,8 +220,8 @@ public class CCExec_OMucus
   {
     int spriteId = -1;
     int phase = 1;
-    int targetX = -1;
-    int targetY = -1;
+    int targetRow = -1;
+    int targetCol = -1;
     int timer = 16;
     float mAlpha = 0.0F;
 

@@ -74,34 +74,33 @@ public class CCExec_Prop
 		CCGameRenderer.renderer.addEffect(23, this.maze.execScr.firstFilledRow(col), this.maze.execScr.lastFilledRow(col), 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
 	}
 
-	public void clearRow(int jewelX, int jewelY)
+	public void clearRow(int row, int col)
 	{
-		// jewelX is the row index and jewelY the column.
-		CCMaze.jewels[jewelX][jewelY].effect = 0;
+		CCMaze.jewels[row][col].effect = 0;
 		int scoreMultiplier = CCExec_Combo.getComboCount();
 		int baseScore = 50;
 		int itemValue = 5;
 
-		CCExec_Score.setJewelsScore(jewelX, jewelY, 50, scoreMultiplier);
+		CCExec_Score.setJewelsScore(row, col, 50, scoreMultiplier);
 		for (int c=0; c < CCMaze.endCol; c++) {
-			if (CCExec_Scr.ClrScrAttr(jewelX,c)) continue;
-			if (isClearable(jewelX, c)) {
+			if (CCExec_Scr.ClrScrAttr(row,c)) continue;
+			if (isClearable(row, c)) {
 				int tmp;
 				if (CCGame.gameType == 2) tmp = baseScore; else tmp = itemValue;
-				CCExec_Score.setJewelsScore(jewelX, c, tmp, scoreMultiplier);
-				CCMaze.SetJewelsClr1(jewelX, c, 0);
+				CCExec_Score.setJewelsScore(row, c, tmp, scoreMultiplier);
+				CCMaze.SetJewelsClr1(row, c, 0);
 			}
 		}
-		CCGameRenderer.renderer.addEffect(22, this.maze.execScr.firstFilledCol(jewelX), this.maze.execScr.lastFilledCol(jewelX), 0, CCMaze.getCell_CX(jewelY), CCMaze.getCell_CY(jewelX));
+		CCGameRenderer.renderer.addEffect(22, this.maze.execScr.firstFilledCol(row), this.maze.execScr.lastFilledCol(row), 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
 	}
 
-	public void dropJewel(int row, int col)
+	public void fireMagic(int row, int col)
 	{
 		CCMaze.jewels[row][col].effect = 0;
 		// Scored with the jewel's level rather than the combo count.
 		CCExec_Score.setJewelsScore(row, col, 50, CCMaze.jewels[row][col].level);
-		int speedIdx = this.maze.execMagic.pickRandomType();
-		this.maze.execMagic.activate(CCMaze.jewels[row][col], speedIdx, 0, 0);
+		int type = this.maze.execMagic.pickRandomType();
+		this.maze.execMagic.activate(CCMaze.jewels[row][col], type, 0, 0);
 	}
 
 	public boolean isClearable(int row, int col)

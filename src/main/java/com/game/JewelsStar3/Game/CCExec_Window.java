@@ -221,7 +221,7 @@ public class CCExec_Window {
 		TaskInfo(2, CCMaze.taskTypes[2], baseX,
 				taskRowOffsets[CCMaze.targetCount - 1][2] + baseY, false);
 
-		CCMaze.currentMode.onTouchDown( cx, baseY,6);
+		CCMaze.currentMode.drawTaskGoal( cx, baseY,6);
 
 	}
 
@@ -684,7 +684,7 @@ public class CCExec_Window {
 		TaskInfo(2, CCMaze.taskTypes[2], baseX, baseY
 				+ failRowOffsets[CCMaze.targetCount - 1][2], true);
 
-		CCMaze.currentMode.onTouchUp(cx, cy, 6);
+		CCMaze.currentMode.drawFailGoal(cx, cy, 6);
 
 		py = cy + 160;
 		// A stage that will open offers three buttons, including skip (108). Otherwise only retry

@@ -64,7 +64,7 @@ public class CCJewels {
 	public int elapsed;
 	public int lifeLimit;
 	public int level;
-	public int frame;
+	public int bombCount;
 	
 	public boolean finished;
 	public boolean glowing;
@@ -87,7 +87,7 @@ public class CCJewels {
 		elapsed = 0;
 		lifeLimit = 10;
 		level = 1;
-		frame = 0;
+		bombCount = 0;
 		finished = false;
 		glowing = false;
 		actor = new CCPlayAct();
@@ -261,11 +261,11 @@ public class CCJewels {
 	private void drawAll()
 	{
 		drawEffect();
-		drawNormalType();
+		drawBombOverlay();
 		updateSprite();
 		drawCounter();
 		drawGlow();
-		drawHintMarker();
+		drawStarMark();
 		drawArticleMark();
 	}
 	
@@ -284,7 +284,7 @@ public class CCJewels {
 		}
 	}
 	
-	private void drawNormalType()
+	private void drawBombOverlay()
 	{
 		if (mode != 6 && effect == 1)
         {
@@ -301,8 +301,8 @@ public class CCJewels {
         {
             CCPlayAct.ShowAct(CCActTBL.frameSeq835To837, getX(), getY(), 2, 
             		1.0F, 1.0F, 1.0F, 1.0F, actor.mScaleX, actor.mScaleY, actor.mRotation, false, false);
-            // frame indexes counterSprites and must stay in 0..9.
-            Gbd.canvas.writeSprite(counterSprites[frame], (int) getX(), (int) getY(), 2, 
+            // bombCount indexes counterSprites and must stay in 0..9.
+            Gbd.canvas.writeSprite(counterSprites[bombCount], (int) getX(), (int) getY(), 2, 
             1.0F, 1.0F, 1.0F, 1.0F, actor.mScaleX, actor.mScaleY, actor.mRotation, false, false);
             CCPlayAct.ShowAct(CCActTBL.frameSeq852To881, getX(), getY(), 2, 
             		1.0F, 1.0F, 1.0F, 1.0F, actor.mScaleX, actor.mScaleY, actor.mRotation, false, false);
@@ -348,7 +348,7 @@ public class CCJewels {
 		}
 	}
 	
-	private void drawHintMarker()
+	private void drawStarMark()
 	{
 		if (CCGame.gameType == 1 && jewelType == 9) {
 			CCPlayAct.ShowAct(CCActTBL.frameSeq991To1005, 

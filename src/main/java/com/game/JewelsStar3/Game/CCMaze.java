@@ -543,7 +543,7 @@ public class CCMaze {
 						execProp.clearColumn(row,col);
 						break;
 					case 5:
-						execProp.dropJewel(row,col);
+						execProp.fireMagic(row,col);
 						break;
 					}
 				}

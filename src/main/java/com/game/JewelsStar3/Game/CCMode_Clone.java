@@ -79,13 +79,13 @@ public class CCMode_Clone implements CCMode_OBJ
 
 	// The task and fail windows draw the pattern goal themselves (CCExec_Window.TaskInfo case 5).
 	@Override
-	public void onTouchDown( int x, int y, int prio )
+	public void drawTaskGoal( int x, int y, int prio )
 	{
 
 	}
 
 	@Override
-	public void onTouchUp( int x, int y, int prio )
+	public void drawFailGoal( int x, int y, int prio )
 	{
 
 	}

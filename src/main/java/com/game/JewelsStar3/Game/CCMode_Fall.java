@@ -129,13 +129,13 @@ public class CCMode_Fall implements CCMode_OBJ
 
 	// The task and fail windows draw the article goals themselves (CCExec_Window.TaskInfo case 4).
 	@Override
-	public void onTouchDown( int x, int y, int prio )
+	public void drawTaskGoal( int x, int y, int prio )
 	{
 
 	}
 
 	@Override
-	public void onTouchUp( int x, int y, int prio )
+	public void drawFailGoal( int x, int y, int prio )
 	{
 
 	}

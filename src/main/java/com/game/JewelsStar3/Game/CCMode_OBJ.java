@@ -14,7 +14,7 @@ public interface CCMode_OBJ
 
 	void draw(int x, int y, int prio);
 
-	void onTouchDown(int x, int y, int prio);
+	void drawTaskGoal(int x, int y, int prio);
 
-	void onTouchUp(int x, int y, int prio);
+	void drawFailGoal(int x, int y, int prio);
 }

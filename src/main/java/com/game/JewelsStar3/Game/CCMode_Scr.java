@@ -51,13 +51,13 @@ public class CCMode_Scr implements CCMode_OBJ
 
 	// The task and fail windows draw the tile goal themselves (CCExec_Window.TaskInfo case 2).
 	@Override
-	public void onTouchDown( int x, int y, int prio )
+	public void drawTaskGoal( int x, int y, int prio )
 	{
 
 	}
 
 	@Override
-	public void onTouchUp( int x, int y, int prio )
+	public void drawFailGoal( int x, int y, int prio )
 	{
 
 	}

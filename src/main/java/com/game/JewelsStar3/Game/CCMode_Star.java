@@ -38,13 +38,13 @@ public class CCMode_Star implements CCMode_OBJ
 	}
 
 	@Override
-	public void onTouchDown( int x, int y, int prio )
+	public void drawTaskGoal( int x, int y, int prio )
 	{
 
 	}
 
 	@Override
-	public void onTouchUp( int x, int y, int prio )
+	public void drawFailGoal( int x, int y, int prio )
 	{
 
 	}

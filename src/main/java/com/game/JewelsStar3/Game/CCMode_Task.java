@@ -90,7 +90,7 @@ public class CCMode_Task implements CCMode_OBJ
 
 	// Task window: the goal row with each task's jewel and "x count".
 	@Override
-	public void onTouchDown( int x, int y, int prio )
+	public void drawTaskGoal( int x, int y, int prio )
 	{
 		int rowY = y + TASK_ROW_Y;
 		int numY = rowY + 80;
@@ -105,7 +105,7 @@ public class CCMode_Task implements CCMode_OBJ
 
 	// Fail window: the goal row with each task's jewel and "progress / target", red when met.
 	@Override
-	public void onTouchUp( int x, int y, int prio )
+	public void drawFailGoal( int x, int y, int prio )
 	{
 		int rowY = y + FAIL_ROW_Y;
 		int numY = rowY + 80;

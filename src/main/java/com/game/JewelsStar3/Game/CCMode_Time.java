@@ -45,7 +45,7 @@ public class CCMode_Time implements CCMode_OBJ
 
 
 	@Override
-	public void onTouchDown( int x, int y, int prio )
+	public void drawTaskGoal( int x, int y, int prio )
 	{
 
 		   Gbd.canvas.writeSprite(CCExec_Window.taskLabelSprites[0], x-135, y-90+0, prio);
@@ -62,11 +62,11 @@ public class CCMode_Time implements CCMode_OBJ
 	}
 
 	@Override
-	public void onTouchUp( int x, int y, int prio )
+	public void drawFailGoal( int x, int y, int prio )
 	{
 
-		   // The release layout has three label rows 40 px apart; the press layout has two rows 50
-		   // px apart.
+		   // The fail window's goal has three label rows 40 px apart; the task window's has two rows
+		   // 50 px apart.
 		   Gbd.canvas.writeSprite(CCExec_Window.taskLabelSprites[0], x-130, y-90+0, prio);
 		   Gbd.canvas.writeSprite(CCExec_Window.taskLabelSprites[1], x-130, y-90+40, prio);
 		   Gbd.canvas.writeSprite(CCExec_Window.taskLabelSprites[2], x-130, y-90+80, prio);
