@@ -141,7 +141,7 @@ public class CCCHK_Result {
 
 	public boolean isAllGoalsMet() {
 		boolean result = false;
-		// Every listed goal must be satisfied. With goalCount 0 the result is true.
+		// Every listed goal must be satisfied. With targetCount 0 the result is true.
 		for (int index = 0; index < CCMaze.targetCount; index++) {
 			switch (CCMaze.taskTypes[index]) {
 				case 1:
@@ -244,7 +244,7 @@ public class CCCHK_Result {
 		int randCol = CCPUB.Random(CCMaze.endCol);
 		for (int eL = CCMaze.originRow; eL < CCMaze.endRow; eL++) {
 			for (int eK = CCMaze.originCol; eK < CCMaze.endCol; eK++) {
-				// The scan starts from a random cell and wraps. With maxRow 9 and randRow 5, eL 0
+				// The scan starts from a random cell and wraps. With endRow 9 and randRow 5, eL 0
 				// gives row 5 and eL 4 gives row 0.
 				int row = (eL + randRow) % CCMaze.endRow;
 				int col = (eK + randCol) % CCMaze.endCol;

@@ -132,7 +132,7 @@ public class CCCondition_Time {
     }
 
     /**
-     * Runs only on levelType 2 while the result check reports running. Each call counts down once.
+     * Runs only on limitType 2 while the result check reports running. Each call counts down once.
      * At zero it re-arms the countdown and marks the jewel at row y, column x as glowing.
      */
     public static void PrizeTime(int t, int y, int x) {

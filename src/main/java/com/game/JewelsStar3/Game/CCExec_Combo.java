@@ -38,11 +38,11 @@ public class CCExec_Combo {
     public void Run() {
         if (CCMaze.IsRun()) {
             //--------------------------------------------
-            // Game mode 2: show the effect once the combo has ended
+            // Game type 2: show the effect once the combo has ended
             //--------------------------------------------
             if (CCGame.gameType == 2) {
                 int the_combo = getComboLevel();
-                // In mode 2 the effect fires only after 2 seconds without a hit and at combo level
+                // In game type 2 the effect fires only after 2 seconds without a hit and at combo level
                 // 5 or more (6 or more hits). Levels 9 and above all share one effect.
                 if (the_combo >= 5 && (System.currentTimeMillis() - lastHitTime) > 2000L) {
                     switch (the_combo) {
@@ -58,7 +58,7 @@ public class CCExec_Combo {
                 }
             }
             //--------------------------------------------
-            // Other modes: show the combo while it grows
+            // Other game types: show the combo while it grows
             //--------------------------------------------
             else {
                 // A gap of more than 2 seconds ends the chain even when no new hit arrives.
@@ -98,7 +98,7 @@ public class CCExec_Combo {
     }
 	
 	public static int getComboCount() {
-		// Mode 2 always reports 0 here.
+		// Game type 2 always reports 0 here.
 		if (CCGame.gameType == 2) return 0;
 		else return comboCount;
 	}

@@ -330,10 +330,10 @@ public class CCExec_Help {
         // button at 575. Touch is switched off again on every frame the button is shown.
         if (CCGame.gameType == 1 && isHelp() && helpId == 4) {
             CCMaze.touchEnabled = false;
-            int buttonX = 107;
+            int buttonId = 107;
             int layer = 6;
             boolean clickEnabled = true;
-            CCBTN.BTNFun(buttonX, 967, 968, 462,
+            CCBTN.BTNFun(buttonId, 967, 968, 462,
                     CCStarHelpTBL.panelPos[helpId][1] - 25, layer,
                     clickEnabled);
         }

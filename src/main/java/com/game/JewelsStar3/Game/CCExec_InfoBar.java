@@ -29,7 +29,7 @@ public class CCExec_InfoBar
 	{
 		animateBars();
 		
-		// Mode 2 puts the score on the top bar and world-level on the bottom bar. Other modes show
+		// Game type 2 puts the score on the top bar and world-level on the bottom bar. Type 1 shows
 		// both on the top bar and a time bar at the bottom.
 		if(CCGame.gameType == 2)
 		{

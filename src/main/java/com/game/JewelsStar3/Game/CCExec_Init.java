@@ -11,7 +11,7 @@ public class CCExec_Init
 		jewelGrid = new CCJewels[10][8];
 	}
 
-	public void fillGrid(boolean flag)
+	public void clearGrid(boolean flag)
 	{
 		// A true flag keeps the existing cells and skips their initialisation.
 		if(!flag)
@@ -63,7 +63,7 @@ public class CCExec_Init
 
 	private void fillFromHelp()
 	{
-		// With no helpTable the board stays empty. effectTable is optional.
+		// With no helpTable the board stays empty. altTable is optional.
 		if(CCExec_Help.helpTable != null)
 		{
 			row = CCMaze.originRow;
@@ -162,8 +162,8 @@ public class CCExec_Init
 	}
 
 	/**
-	 * Scans a 10x8 block offset by rowBegin and colBegin, wrapping around from the start point.
-	 * For example, startRow 9 with k 2 gives rowBegin + 1. Returns false only when no movable cell
+	 * Scans a 10x8 block offset by originRow and originCol, wrapping around from the start point.
+	 * For example, startRow 9 with k 2 gives originRow + 1. Returns false only when no movable cell
 	 * other than (i, j) exists.
 	 */
 	private boolean findMove(int i, int j, boolean flag)

@@ -73,7 +73,7 @@ public class CCExec_Magic
 						{
 							CCMaze.SetJewelsClr1(i1, j1, 100);
 							if(jewels.magic.mode == 3 || jewels.magic.mode == 4)
-								CCGameRenderer.renderer.addEffect(7, i1, j1, colorChoices[CCPUB.Random(2)], (int)jewels.getX(), (int)jewels.getY());
+								CCGameRenderer.renderer.addEffect(7, i1, j1, effectChoices[CCPUB.Random(2)], (int)jewels.getX(), (int)jewels.getY());
 							else
 								CCGameRenderer.renderer.addEffect(7, i1, j1, jewels.magic.mode, (int)jewels.getX(), (int)jewels.getY());
 						}
@@ -164,7 +164,7 @@ public class CCExec_Magic
 			if(j == 0)
 			{
 				jewels.level = CCExec_Combo.getComboCount();
-				jewels.lifeLimit = 50;
+				jewels.scoreValue = 50;
 			} else
 			{
 				InitPropDly();
@@ -204,7 +204,7 @@ public class CCExec_Magic
 	CCMaze maze;
 	private int usedMask;
 	public static int propDelay;
-	public static final int colorChoices[] = {
+	public static final int effectChoices[] = {
 		3, 4, 1
 	};
 

@@ -64,7 +64,7 @@ public class CCExec_OMucus
       currentExec = new CCMucus(this);
   }
 
-  public static void clrFlag()
+  public static void cancelSpread()
   {
     // A pending spread is cancelled; one already fading finishes.
     if ((currentExec != null) && (currentExec.phase == 1))
@@ -89,11 +89,11 @@ public class CCExec_OMucus
       } else {
         int offsetRow = CCPUB.Random(10);
         int offsetCol = CCPUB.Random(8);
-        for (int rowd8 = 0; rowd8 < 10; rowd8++) {
-          for (int colf8 = 0; colf8 < 8; colf8++) {
+        for (int i = 0; i < 10; i++) {
+          for (int j = 0; j < 8; j++) {
             // offsetRow 7 visits originRow+7, 8, 9, then 0 to 6.
-            int row = CCMaze.originRow + (rowd8 + offsetRow) % 10;
-            int col = CCMaze.originCol + (colf8 + offsetCol) % 8;
+            int row = CCMaze.originRow + (i + offsetRow) % 10;
+            int col = CCMaze.originCol + (j + offsetCol) % 8;
             if (CCExec_Scr.IsScrMucus(row, col)) {
               int attempt = 0;
               // up, down, left, right in turn from a random start; at most four tries

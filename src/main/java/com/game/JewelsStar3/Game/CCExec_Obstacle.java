@@ -41,7 +41,7 @@ public class CCExec_Obstacle
   /**
    * A due bomb or ghost ends the call, so later obstacles skip this tick.
    */
-  public void tickObstacles(int srcRow, int row, int col) {
+  public void tickObstacles(int jewelType, int row, int col) {
     for (index = 0; index < cMaxObstacle; index += 1)
       if ((obstacles[index] != null) && 
         (--obstacles[index].delay < 0)) {

@@ -64,7 +64,7 @@ public class CCExec_Prop
 		for (int r=0; r<CCMaze.endRow; r++)
 			if (!CCExec_Scr.ClrScrAttr(r,col))
 				if (isClearable(r, col)) {
-					// Each cleared cell scores 50 in game mode 2, otherwise 5.
+					// Each cleared cell scores 50 in game type 2, otherwise 5.
 					if (CCGame.gameType == 2)
 						CCExec_Score.setJewelsScore(r, col, 50, n);
 					else

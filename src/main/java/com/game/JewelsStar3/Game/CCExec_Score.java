@@ -92,10 +92,10 @@ public class CCExec_Score
     }
 
     /**
-     * Out-of-range or empty cells are ignored. lifeLimit is only ever raised, while level is
+     * Out-of-range or empty cells are ignored. scoreValue is only ever raised, while level is
      * always overwritten.
      */
-    public static void setJewelsScore(final int row, final int col, final int lifeLimit, final int level) {
+    public static void setJewelsScore(final int row, final int col, final int scoreValue, final int level) {
         if (row < 0 || row >= CCMaze.endRow) {
             return;
         }
@@ -105,8 +105,8 @@ public class CCExec_Score
         if (CCMaze.jewels[row][col] == null) {
             return;
         }
-        if (lifeLimit > CCMaze.jewels[row][col].lifeLimit) {
-            CCMaze.jewels[row][col].lifeLimit = lifeLimit;
+        if (scoreValue > CCMaze.jewels[row][col].scoreValue) {
+            CCMaze.jewels[row][col].scoreValue = scoreValue;
         }
         CCMaze.jewels[row][col].level = level;
     }
@@ -117,7 +117,7 @@ public class CCExec_Score
      * qualified.
      */
     public static void setCrossScore(final int row, final int col) {
-        CCMaze.jewels[row][col].lifeLimit = 30;
+        CCMaze.jewels[row][col].scoreValue = 30;
         final int jewelType = CCMaze.jewels[row][col].jewelType;
         final int level = CCMaze.jewels[row][col].level;
         if (setCrossScoreSub(jewelType, level, 4, row - 1, col)) {
@@ -136,7 +136,7 @@ public class CCExec_Score
 
     /**
      * True only for an in-range, occupied cell of the same type whose phase has the given bit set
-     * (4 for the column, 2 for the row). Such a cell gets lifeLimit 30 outright, not the
+     * (4 for the column, 2 for the row). Such a cell gets scoreValue 30 outright, not the
      * raise-only rule of setJewelsScore.
      */
     public static boolean setCrossScoreSub(final int jewelType, final int level, final int bit, final int row, final int col) {
@@ -156,7 +156,7 @@ public class CCExec_Score
         if (!CCPUB.chkBit(CCMaze.jewels[row][col].phase, bit)) {
             return ok;
         }
-        CCMaze.jewels[row][col].lifeLimit = 30;
+        CCMaze.jewels[row][col].scoreValue = 30;
         CCMaze.jewels[row][col].level = level;
         ok = true;
         return ok;

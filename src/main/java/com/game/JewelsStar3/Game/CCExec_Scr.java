@@ -22,7 +22,7 @@ public class CCExec_Scr
 		this.m_owner = p_owner;
 		int[] t_len = {10,8};
 		// The grid is fixed at 10 rows by 8 columns and is shared by every instance. Init copies
-		// mapRows x mapCols into it, so a level must fit in 10x8, and calcFrm and isGrid assume
+		// nRow x nCol into it, so a level must fit in 10x8, and calcFrm and isGrid assume
 		// the same size.
 		CCExec_Scr.scrMp = (int[][]) Array.newInstance(int.class, t_len);
 		int[] t_len2 = {10,8};
@@ -396,7 +396,7 @@ public class CCExec_Scr
 		boolean t_result = false;
 		if((CCExec_Scr.IsScrMucus(m_1,m_2)))
 		{
-			CCExec_OMucus.clrFlag();
+			CCExec_OMucus.cancelSpread();
 			// Mucus is removed only when IsExecClr agrees; otherwise this returns false and the
 			// cell keeps it.
 			if(CCExec_OMucus.IsExecClr(m_1,m_2))

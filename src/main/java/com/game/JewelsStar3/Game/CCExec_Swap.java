@@ -81,7 +81,7 @@ public class CCExec_Swap
                 this.handleInput(16, CCMaze.getCell_Row(this.touchY), CCMaze.getCell_Col(this.touchX));
             }
         }
-        // Set after handling, so a frame that starts with touchReady false ignores its touch.
+        // Set after handling, so a frame that starts with touchEnabled false ignores its touch.
         CCMaze.touchEnabled = true;
     }
 

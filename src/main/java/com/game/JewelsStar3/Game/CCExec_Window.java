@@ -34,7 +34,7 @@ public class CCExec_Window {
 			{ -80, -35, 0 }, { -95, -50, -5 } };
 	public static final int[] taskLabelSprites = { 436, 437, 438 };
 	public static final int[] valueSprites = { 439, 440, 441, 442 };
-	public static final int[] bonusSprites = { 550, 551 };
+	public static final int[] stampSprites = { 550, 551 };
 	private static final int[][] columnOffsets = { { 0 }, { -60, 60 },
 			{ -90, 0, 90 } };
 
@@ -609,7 +609,7 @@ public class CCExec_Window {
 	}
 
 	private static int markCount; // 本帧印章计数
-	private static int failCount;
+	private static int stampStep;
 
 	private static final int[][] failRowOffsets = { { -60, 0, 0 },
 			{ -70, -20, 0 }, { -80, -40, 0 } };
@@ -618,7 +618,7 @@ public class CCExec_Window {
 	// 游戏失败:初始化
 	public static void InitFailA() {
 		totalCount = failDelay;
-		failCount = 0;
+		stampStep = 0;
 		shownCount = 0;
 		markCount = 0;
 
@@ -703,16 +703,16 @@ public class CCExec_Window {
 
 		}
 
-		// failCount rises once every failDelay (32) ticks while the window is in use. It stops
+		// stampStep rises once every failDelay (32) ticks while the window is in use. It stops
 		// changing once it passes 10, and each value reveals the stamp with that number.
 		if (state == 2) {
-			if (failCount > 10)
+			if (stampStep > 10)
 				return;
 
 			if (totalCount > 0)
 				totalCount -= CCPUB.getDeltaTime_H(1);
 			else {
-				failCount++;
+				stampStep++;
 				totalCount = failDelay;
 
 			}
@@ -781,9 +781,9 @@ public class CCExec_Window {
 
 	private static final int LABEL_OFFSET = -135;
 	private static final int VALUE_OFFSET = 40;
-	private static final int BONUS_OFFSET = 120;
+	private static final int STAMP_OFFSET = 120;
 
-	public static void TaskInfo(int index, int targetTaskId, int baseX,
+	public static void TaskInfo(int index, int taskType, int baseX,
 			int baseY, boolean showAlone) {
 
 		int[] numTBL; // 字型陣列
@@ -791,7 +791,7 @@ public class CCExec_Window {
 		int px; // 圖案坐標
 		int passState = 1; // 1=过关
 
-		switch (targetTaskId) {
+		switch (taskType) {
 		// 分数目标
 		case 1: {
 			numTBL = CCNumActTBL.fontCount;
@@ -805,7 +805,7 @@ public class CCExec_Window {
 			if (showAlone) {
 				CCPUB.ShowNum(CCMaze.targetScore, baseX - 30, baseY, 15, 2,
 						FONT_MAX, numTBL, 6);
-				drawMark(passState, baseX + BONUS_OFFSET, baseY, 6);
+				drawMark(passState, baseX + STAMP_OFFSET, baseY, 6);
 			} else {
 				CCPUB.ShowNumFun(CCMaze.targetScore, baseX - 30, baseY, 15, 2,
 						FONT_MAX, numTBL, 6, LABEL_SCALE, VALUE_BASE_SCALE,
@@ -954,7 +954,7 @@ public class CCExec_Window {
 		markCount++; // 基準值
 
 		// 印章放大
-		if (failCount == markCount && failCount == shownCount + 1) {
+		if (stampStep == markCount && stampStep == shownCount + 1) {
 			shownCount++;
 
 			// 沒通過任務
@@ -975,14 +975,14 @@ public class CCExec_Window {
 		if (shownCount >= markCount) {
 			// 剛蓋章：縮放動畫
 			if (shownCount == markCount) {
-				Gbd.canvas.writeSprite(bonusSprites[i], px, py, Anch, 1.0f, 1.0f, 1.0f, 1.0f,
+				Gbd.canvas.writeSprite(stampSprites[i], px, py, Anch, 1.0f, 1.0f, 1.0f, 1.0f,
 						1.0f + scaleValue, 1.0f + scaleValue, 0, false, false);
 
 			}
 
 			// 已蓋章：靜態顯示
 			else {
-				Gbd.canvas.writeSprite(bonusSprites[i], px, py, Anch); // 显示印章
+				Gbd.canvas.writeSprite(stampSprites[i], px, py, Anch); // 显示印章
 			}
 		}
 	}

@@ -62,7 +62,7 @@ public class CCJewels {
 	public int countdown;
 	public int delay;
 	public int elapsed;
-	public int lifeLimit;
+	public int scoreValue;
 	public int level;
 	public int bombCount;
 	
@@ -85,7 +85,7 @@ public class CCJewels {
 		countdown = 0;
 		delay = 0;
 		elapsed = 0;
-		lifeLimit = 10;
+		scoreValue = 10;
 		level = 1;
 		bombCount = 0;
 		finished = false;

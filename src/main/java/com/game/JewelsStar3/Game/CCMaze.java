@@ -127,7 +127,7 @@ public class CCMaze {
 		execInfoBar.init();
 		execCombo.Init();
 		execNoMove.Init();
-		execInit.fillGrid(flag);
+		execInit.clearGrid(flag);
 		execInit.fillJewels(flag);
 		execScr.actSp();
 		execScr.clrSp();

@@ -154,7 +154,7 @@ public class CCActMsg
                         x = CCMaze.getCell_CX(cellCol);
                         jewelType = CCMaze.jewels[valueA][cellCol].jewelType;
                         if (CCGame.gameType == 2) {
-                            value = CCMaze.jewels[valueA][cellCol].lifeLimit;
+                            value = CCMaze.jewels[valueA][cellCol].scoreValue;
                         }
                         else {
                             // Worked example: a jewel of level 2 scores 2 * 5 + 5 = 15, and level
