@@ -55,7 +55,7 @@ public class CCExec_Equip {
     //=========================================
     public CCExec_Equip(CCMaze m) {
         maze = m;
-        // Run and Init address exactly 3 slots, so slotMax has to stay 3.
+        // Init addresses exactly 3 slots, so slotMax has to stay 3.
         equips = new CCEquip[slotMax];
         Init();
     }
@@ -75,7 +75,7 @@ public class CCExec_Equip {
     // Main loop
     //=========================================
     public void Run() {
-        for (int slot = 0; slot < 3; slot++) {
+        for (int slot = 0; slot < slotMax; slot++) {
             if (equips[slot] != null) equips[slot].Run();
         }
         if (dragCtrl != null) dragCtrl.Run();
@@ -208,9 +208,9 @@ public class CCExec_Equip {
 
         private void handleTouch() {
             if (CCTouch.chkTouchMove()) {
-                this.dragX = 0 + CCTouch.getTouchMove_X();
-                // Keeps the dragged item 60 pixels above the finger, the same value as dragOffsetY.
-                this.dragY = -60 + CCTouch.getTouchMove_Y();
+                this.dragX = CCTouch.getTouchMove_X();
+                // Keeps the dragged item dragOffsetY pixels above the finger.
+                this.dragY = CCTouch.getTouchMove_Y() - this.owner.dragOffsetY;
             }
             if (CCTouch.chkTouchUp()) {
                 // Reads through the global dragCtrl, which is this object while it is the active drag.

@@ -152,8 +152,6 @@ public class CCExec_Scr
 		CCExec_Scr.nRow = CCExec_Scr.scrData.length-1;
 		// The column count comes from row 1, so level data needs at least two rows.
 		CCExec_Scr.nCol = CCExec_Scr.scrData[1].length;
-		CCExec_Scr.nRow = CCExec_Scr.nRow;
-		CCExec_Scr.nCol = CCExec_Scr.nCol;
 	}
 	public boolean renderFrm()
 	{
@@ -201,7 +199,7 @@ public class CCExec_Scr
 		this.drawFrmPICS();
 		// Both directions move nMoveX upward. Scrolling in goes from -480 to 0, and scrolling out
 		// goes from 0 to 480.
-		CCExec_Scr.nMoveX += CCPUB.getDeltaTime_H(20);
+		CCExec_Scr.nMoveX += CCPUB.getDeltaTime_H(scrMoveSpeed);
 		if(this.scrDir)
 		{
 			if(CCExec_Scr.nMoveX >= 0)

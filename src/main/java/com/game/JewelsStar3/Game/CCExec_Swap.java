@@ -209,8 +209,8 @@ public class CCExec_Swap
                             // Both actors move the same step in opposite directions. The swap ends
                             // when the source jewel passes the destination cell's centre, so the
                             // step size only affects smoothness, not the end cell.
-                            this.jewels[this.srcRow][this.srcCol].actor.posX += (float)CCPUB.getDeltaTime_H(5);
-                            this.jewels[this.dstRow][this.dstCol].actor.posX -= (float)CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.srcRow][this.srcCol].actor.posX += CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.dstRow][this.dstCol].actor.posX -= CCPUB.getDeltaTime_H(5);
                             if (this.jewels[this.srcRow][this.srcCol].actor.posX > CCMaze.getCell_CX(this.dstCol)) {
                                 done = true;
                                 break;
@@ -218,8 +218,8 @@ public class CCExec_Swap
                             break;
                         }
                         case 2: {
-                            this.jewels[this.srcRow][this.srcCol].actor.posX -= (float)CCPUB.getDeltaTime_H(5);
-                            this.jewels[this.dstRow][this.dstCol].actor.posX += (float)CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.srcRow][this.srcCol].actor.posX -= CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.dstRow][this.dstCol].actor.posX += CCPUB.getDeltaTime_H(5);
                             if (this.jewels[this.srcRow][this.srcCol].actor.posX < CCMaze.getCell_CX(this.dstCol)) {
                                 done = true;
                                 break;
@@ -227,8 +227,8 @@ public class CCExec_Swap
                             break;
                         }
                         case 3: {
-                            this.jewels[this.srcRow][this.srcCol].actor.posY += (float)CCPUB.getDeltaTime_H(5);
-                            this.jewels[this.dstRow][this.dstCol].actor.posY -= (float)CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.srcRow][this.srcCol].actor.posY += CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.dstRow][this.dstCol].actor.posY -= CCPUB.getDeltaTime_H(5);
                             if (this.jewels[this.srcRow][this.srcCol].actor.posY > CCMaze.getCell_CY(this.dstRow)) {
                                 done = true;
                                 break;
@@ -236,8 +236,8 @@ public class CCExec_Swap
                             break;
                         }
                         case 4: {
-                            this.jewels[this.srcRow][this.srcCol].actor.posY -= (float)CCPUB.getDeltaTime_H(5);
-                            this.jewels[this.dstRow][this.dstCol].actor.posY += (float)CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.srcRow][this.srcCol].actor.posY -= CCPUB.getDeltaTime_H(5);
+                            this.jewels[this.dstRow][this.dstCol].actor.posY += CCPUB.getDeltaTime_H(5);
                             if (this.jewels[this.srcRow][this.srcCol].actor.posY < CCMaze.getCell_CY(this.dstRow)) {
                                 done = true;
                                 break;

@@ -162,11 +162,11 @@ public class CCJewels {
 	}
 	
 	public float getX() {
-		return (float) (actor.posX - CCMaze.offsetX + CCExec_Scr.nMoveX);
+		return actor.posX - CCMaze.offsetX + CCExec_Scr.nMoveX;
 	}
 	
 	public float getY() {
-		return (float) (actor.posY - CCMaze.offsetY + getBobOffset());
+		return actor.posY - CCMaze.offsetY + getBobOffset();
 	}
 	
 	/**
