@@ -16,7 +16,7 @@ public class CCExec_NoMove
 	 */
 	public void Init()
 	{
-		flag = false;
+		reshuffling = false;
 		if(state == 2)
 		{
 			state = 3;
@@ -32,14 +32,14 @@ public class CCExec_NoMove
 	{
 		updateState();
 		applyScale();
-		flag = false;
+		reshuffling = false;
 		// Every state except idle (1) blocks touch and drag input.
 		if(state != 1)
 		{
 			CCMaze.touchEnabled = false;
 			CCTouch.touchDown = false;
 			CCTouch.touchMove = false;
-			flag = true;
+			reshuffling = true;
 		}
 		if(state == 4 && rotation % 360F == 0.0F)
 			state = 1;
@@ -112,7 +112,7 @@ public class CCExec_NoMove
 	CCMaze maze;
 	public static float scale;
 	public static float rotation;
-	public static boolean flag;
+	public static boolean reshuffling;
 	public static int state;
 	public static int delay;
 	private int col;

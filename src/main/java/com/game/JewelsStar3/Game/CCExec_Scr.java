@@ -680,7 +680,7 @@ public class CCExec_Scr
 	 */
 	public static int[][] arrFrame;
 	private float amFrm;
-	private float nScaleFrm;
+	private float pulseAlpha;
 	private final float scrFrmSpeed = 0.0150f;
 	/**
 	 * Flags 1-4 are outer corners of a filled cell. Flags 5-8 are inner corners of an empty cell
@@ -781,7 +781,7 @@ public class CCExec_Scr
 		amFrm += CCPUB.getDeltaTime_H(scrFrmSpeed);
 		// This is a triangle wave between 0.4 and 1.0 with a period of 1.2. For example, amFrm 0.3
 		// gives |0.3-0.6|+0.4 = 0.7.
-		nScaleFrm = (float)(Math.abs(amFrm%1.2f-0.6f)+0.4f);
+		pulseAlpha = (float)(Math.abs(amFrm%1.2f-0.6f)+0.4f);
 		for(m_1 = CCMaze.originRow; m_1 < CCMaze.endRow+CCMaze.extraRows; ++m_1)
 		{
 			for(m_2 = CCMaze.originCol; m_2 < CCMaze.endCol+CCMaze.extraCols; ++m_2)
@@ -832,28 +832,28 @@ public class CCExec_Scr
 					{
 						Gbd.canvas.writeSprite(this.p241,m_x,m_y,0);
 					}
-					// In this set, flags 11, 12, 3, 4, 5 and 6 add pulsing overlays scaled by
-					// nScaleFrm.
+					// In this set, flags 11, 12, 3, 4, 5 and 6 add overlays that fade with
+					// pulseAlpha.
 					if((CCExec_Scr.arrFrame[m_1][m_2]&this.mask2048) == this.mask2048)// 11 on
 					{
-						Gbd.canvas.writeSprite(this.p250,m_x,m_y,0,1.0f,1.0f,1.0f,nScaleFrm,1.0f,1.0f,0.0f,false,false);
+						Gbd.canvas.writeSprite(this.p250,m_x,m_y,0,1.0f,1.0f,1.0f,pulseAlpha,1.0f,1.0f,0.0f,false,false);
 						Gbd.canvas.writeSprite(this.p252,m_x,m_y,1);
 					}
 					if((CCExec_Scr.arrFrame[m_1][m_2]&this.mask4096) == this.mask4096)// 12 on
 					{
-						Gbd.canvas.writeSprite(this.p251,m_x,m_y,0,1.0f,1.0f,1.0f,nScaleFrm,1.0f,1.0f,0.0f,false,false);
+						Gbd.canvas.writeSprite(this.p251,m_x,m_y,0,1.0f,1.0f,1.0f,pulseAlpha,1.0f,1.0f,0.0f,false,false);
 						Gbd.canvas.writeSprite(this.p253,m_x,m_y,1);
 					}
 					if((CCExec_Scr.arrFrame[m_1][m_2]&this.mask8) == this.mask8)// 3 on
 					{
 						Gbd.canvas.writeSprite(this.p239,m_x,m_y,0);
-						Gbd.canvas.writeSprite(this.p250,m_x,m_y,0,1.0f,1.0f,1.0f,nScaleFrm,1.0f,1.0f,0.0f,false,false);
+						Gbd.canvas.writeSprite(this.p250,m_x,m_y,0,1.0f,1.0f,1.0f,pulseAlpha,1.0f,1.0f,0.0f,false,false);
 						Gbd.canvas.writeSprite(this.p252,m_x,m_y,1);
 					}
 					if((CCExec_Scr.arrFrame[m_1][m_2]&this.mask16) == this.mask16)// 4 on
 					{
 						Gbd.canvas.writeSprite(this.p241,m_x,m_y,0);
-						Gbd.canvas.writeSprite(this.p251,m_x,m_y,0,1.0f,1.0f,1.0f,nScaleFrm,1.0f,1.0f,0.0f,false,false);
+						Gbd.canvas.writeSprite(this.p251,m_x,m_y,0,1.0f,1.0f,1.0f,pulseAlpha,1.0f,1.0f,0.0f,false,false);
 						Gbd.canvas.writeSprite(this.p253,m_x,m_y,1);
 					}
 					// Flags 5 and 6 are read from the row below and drawn at that row's y. The
@@ -863,13 +863,13 @@ public class CCExec_Scr
 						if((CCExec_Scr.arrFrame[m_1+1][m_2]&this.mask32) == this.mask32)// 5 on
 						{
 							Gbd.canvas.writeSprite(this.p246,m_x,m_y_total,0);
-							Gbd.canvas.writeSprite(this.p250,m_x,m_y,0,1.0f,1.0f,1.0f,nScaleFrm,1.0f,1.0f,0.0f,false,false);
+							Gbd.canvas.writeSprite(this.p250,m_x,m_y,0,1.0f,1.0f,1.0f,pulseAlpha,1.0f,1.0f,0.0f,false,false);
 							Gbd.canvas.writeSprite(this.p252,m_x,m_y,1);
 						}
 						if((CCExec_Scr.arrFrame[m_1+1][m_2]&this.mask64) == this.mask64)// 6 on
 						{
 							Gbd.canvas.writeSprite(this.p248,m_x,m_y_total,0);
-							Gbd.canvas.writeSprite(this.p251,m_x,m_y,0,1.0f,1.0f,1.0f,nScaleFrm,1.0f,1.0f,0.0f,false,false);
+							Gbd.canvas.writeSprite(this.p251,m_x,m_y,0,1.0f,1.0f,1.0f,pulseAlpha,1.0f,1.0f,0.0f,false,false);
 							Gbd.canvas.writeSprite(this.p253,m_x,m_y,1);
 						}
 					}

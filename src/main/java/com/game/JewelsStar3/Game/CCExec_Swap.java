@@ -383,10 +383,10 @@ public class CCExec_Swap
     }
 
     public boolean hasMatchAt(final int row, final int col) {
-        // Counts include the cell itself. vertRun counts along the row (col-2 to col+2) and
-        // horizRun along the column. horizRun starts at 2 to cover the case where only row-1
-        // matches. For example, X X [X] Y in a row gives vertRun 3, and the column is not checked.
-        int horizRun = 2;
+        // Counts include the cell itself. rowRun counts along the row (col-2 to col+2) and
+        // colRun along the column. colRun starts at 2 to cover the case where only row-1
+        // matches. For example, X X [X] Y in a row gives rowRun 3, and the column is not checked.
+        int colRun = 2;
         boolean result = true;
         final int cellType = CCMaze.getCellType(row, col, true, false);
         if (cellType == -1) {
@@ -396,40 +396,40 @@ public class CCExec_Swap
             result = false;
         }
         else {
-            int vertRun;
+            int rowRun;
             if (this.getJewelTypeSafe(row, col - 1) == cellType) {
                 if (this.getJewelTypeSafe(row, col - 2) == cellType) {
-                    vertRun = 3;
+                    rowRun = 3;
                 }
                 else {
-                    vertRun = 2;
+                    rowRun = 2;
                 }
             }
             else {
-                vertRun = 1;
+                rowRun = 1;
             }
             if (this.getJewelTypeSafe(row, col + 1) == cellType) {
-                ++vertRun;
+                ++rowRun;
                 if (this.getJewelTypeSafe(row, col + 2) == cellType) {
-                    ++vertRun;
+                    ++rowRun;
                 }
             }
-            if (vertRun < 3) {
+            if (rowRun < 3) {
                 if (this.getJewelTypeSafe(row - 1, col) == cellType) {
                     if (this.getJewelTypeSafe(row - 2, col) == cellType) {
-                        horizRun = 3;
+                        colRun = 3;
                     }
                 }
                 else {
-                    horizRun = 1;
+                    colRun = 1;
                 }
                 if (this.getJewelTypeSafe(row + 1, col) == cellType) {
-                    ++horizRun;
+                    ++colRun;
                     if (this.getJewelTypeSafe(row + 2, col) == cellType) {
-                        ++horizRun;
+                        ++colRun;
                     }
                 }
-                if (horizRun < 3) {
+                if (colRun < 3) {
                     result = false;
                 }
             }

@@ -74,7 +74,7 @@ public class CCMaze {
 		execHelp.loadHelp();
         this.shuffleJewelColors();
         comboCount=clearCount=stepCount=shuffleCount=0;
-		isStable=isTimerDone=CCExec_NoMove.flag=false;
+		isStable=isTimerDone=CCExec_NoMove.reshuffling=false;
 		cellsCleared=targetCount=prizeCount=0;
 		score=pendingScore=starsReached=0;
         setOrigin(0,0);
@@ -116,7 +116,7 @@ public class CCMaze {
 	public void resetRound() {
 		// Read before execNoMove.Init() runs, so the lightning delay and both fill calls use the
 		// value from before the reset.
-		boolean flag=CCExec_NoMove.flag;
+		boolean flag=CCExec_NoMove.reshuffling;
 		starCollected=timeOver=allWaiting=false;
 		needSameCheck=true;
 		CCCHK_Result.failShown=CCCHK_Result.winShown=false;
@@ -200,7 +200,7 @@ public class CCMaze {
 		// Any one of these conditions stops the clock for this frame.
 		if(lightningTimer>0)PauseTime();
 		if(!isStable)PauseTime();
-		if(CCExec_NoMove.flag)PauseTime();
+		if(CCExec_NoMove.reshuffling)PauseTime();
 		if(!IsRun())PauseTime();
 		
 	}

@@ -462,14 +462,14 @@ public class CCActMsg
                     break;
                 }
                 case 61: {
-                    // CCExec_NoMove.flag stops a second no-move message from being handled until
+                    // CCExec_NoMove.reshuffling stops a second no-move message from being handled until
                     // it is cleared again. Messages arriving while it is set are dropped.
-                    if (CCGame.gameState != 6 || CCExec_NoMove.flag) {
+                    if (CCGame.gameState != 6 || CCExec_NoMove.reshuffling) {
                         break;
                     }
                     // The flag and state are set before addEffect, so they take effect even if no
                     // slot is free.
-                    CCExec_NoMove.flag = true;
+                    CCExec_NoMove.reshuffling = true;
                     CCExec_NoMove.state = 2;
                     CCMedia.PlaySound(6);
                     final int idx = this.effects.addEffect(type, 240, 400);

@@ -194,7 +194,7 @@ public class CCRun
 	  // The board is prepared again either way. Only a fresh start also resets effects and goes
 	  // back through state 3.
 	  case 2:
-	    if (CCExec_NoMove.flag)
+	    if (CCExec_NoMove.reshuffling)
 	      CCPUB.setGameState(6);
 	    else {
 	      this.actEffect.Init();

@@ -269,7 +269,7 @@ public class CCMazeTest {
 		}
 		b.set(0, 0, 2);
 		// what the run scene does in state 2, after the no-move spin
-		CCExec_NoMove.flag = true;
+		CCExec_NoMove.reshuffling = true;
 		b.maze.resetRound();
 		assertEquals(79, count(1));
 		assertEquals(1, count(2));
