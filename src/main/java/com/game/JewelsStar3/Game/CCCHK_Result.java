@@ -57,7 +57,7 @@ public class CCCHK_Result {
 						state = 1;
 					break;
 				case 1:
-					if (isGoalReached())
+					if (isLevelOver())
 						setMode(2);
 					break;
 				case 2:
@@ -128,7 +128,7 @@ public class CCCHK_Result {
 		}
 	}
 
-	public boolean isGoalReached() {
+	public boolean isLevelOver() {
 		return CCMaze.limitType == 2 && (CCCondition_Time.getTime() == 0L || CCMaze.currentMode.isFinished()) || CCMaze.limitType == 1 && (CCCondition_Move.getMove() == 0 || CCMaze.currentMode.isFinished());
 	}
 

@@ -46,17 +46,17 @@ public class CCExec_RanBlitz
             if (this.maze.execStar.hasTarget) {
                 // This is the number of rows below the star target. The random offset wraps within
                 // that count, so each of those cells in the target column is tried once.
-                final int startRow = CCMaze.endRow - (this.maze.execStar.targetRow + 1);
-                int startCol = CCPUB.Random(startRow);
+                final int rowsBelow = CCMaze.endRow - (this.maze.execStar.targetRow + 1);
+                int rowOffset = CCPUB.Random(rowsBelow);
                 for (row = this.maze.execStar.targetRow + 1; row < CCMaze.endRow; ++row) {
-                    startCol %= startRow;
-                    final int r = this.maze.execStar.targetRow + 1 + startCol;
+                    rowOffset %= rowsBelow;
+                    final int r = this.maze.execStar.targetRow + 1 + rowOffset;
                     final int c = this.maze.execStar.targetCol;
                     if (this.isTargetable(r, c)) {
                         CCGameRenderer.renderer.addEffect(24, r, c);
                         return;
                     }
-                    ++startCol;
+                    ++rowOffset;
                 }
             }
             // Fallback: the first targetable cell anywhere on the board.
