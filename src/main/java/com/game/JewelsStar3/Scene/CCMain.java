@@ -7,9 +7,12 @@ import com.game.JewelsStar3.CCObject;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCSave;
 import com.game.JewelsStar3.Function.CCMedia;
+import com.game.JewelsStar3.Function.CCPUB;
 import com.game.JewelsStar3.PlayAct.CCActEff;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.CCPicture;
+import com.rabbit.gbd.graphics.action.OnActionCompleted;
+import com.rabbit.gbd.graphics.g2d.CanvasDrawListenner;
 import com.rabbit.gbd.utils.CCTimer;
 
 /**
@@ -17,7 +20,7 @@ import com.rabbit.gbd.utils.CCTimer;
  */
 public class CCMain implements CCObject{
     private CCObject screen = null;
-	private CCMain$CCInterfaceListerner listener = new CCMain$CCInterfaceListerner(this);
+	private CCInterfaceListerner listener = new CCInterfaceListerner(this);
 	private CCActEff effect = new CCActEff();
 	
 	private CCLogo logoScreen = new CCLogo();
@@ -126,4 +129,32 @@ public class CCMain implements CCObject{
 			screen.update(deltaTime);
 	}
 	
+	static class CCInterfaceListerner implements OnActionCompleted,CanvasDrawListenner
+	{
+		final CCMain main;
+
+		CCInterfaceListerner(CCMain main) {
+			this.main = main;
+		}
+		/**
+		 * The two flags are kept opposite: each completion sets its own flag and clears the other.
+		 */
+		@Override
+		public void fadeInCompleted() {
+			CCGame.fadeInDone = true;
+			CCGame.fadeOutDone = false;
+		}
+		@Override
+		public void fadeOutCompleted() {
+			CCGame.fadeOutDone = true;
+			CCGame.fadeInDone = false;
+			// Frees texture slot 0, the slot each scene loads with loadText, before the next scene's
+			// Init loads its own.
+			CCPUB.closeText(0);
+		}
+		@Override
+		public void onDraw(int status) {
+
+		}
+	}
 }
