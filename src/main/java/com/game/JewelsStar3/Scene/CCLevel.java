@@ -214,12 +214,12 @@ public class CCLevel implements CCObject{
                 CCPUB.setGameMode(4);
                 break;
         }
-        // The unlock counter must restart so canShowLevel opens the same levels drawLevels showed.
+        // The unlock counter must restart so isLevelOpen opens the same levels drawLevels showed.
         resetUnlockCount();
         for (int i = 0; i < this.levelCount; i++) {
             // Button ids are 400 + level. Pressing a locked level does nothing because
-            // canShowLevel is false for it.
-            if (canShowLevel(i) && CCBTN.pressedId == 400 + i) {
+            // isLevelOpen is false for it.
+            if (isLevelOpen(i) && CCBTN.pressedId == 400 + i) {
                 CCGame.stageIndex = i;
                 CCPUB.setGameMode(6);
                 break;
@@ -323,7 +323,7 @@ public class CCLevel implements CCObject{
     private void drawLevel(int level, int x, int y) {
         // Called before the visibility test so the unlock count covers every level in order, even
         // off-screen ones.
-        boolean levelUnlocked = canShowLevel(level);
+        boolean levelUnlocked = isLevelOpen(level);
         int left = -40;
         int right = 520;
         // Only levels whose x lies between -40 and 520 are drawn or get a button.
@@ -354,10 +354,10 @@ public class CCLevel implements CCObject{
     }
 
     // scored levels are always open; besides them only a few unscored ones are
-    private boolean canShowLevel(int level) {
+    private boolean isLevelOpen(int level) {
         // This check has state. After resetUnlockCount, the first 4 unscored levels seen, in call
         // order, are open and the rest are locked. Callers must go through levels from 0 upward.
-        boolean z = true;
+        boolean open = true;
         if (CCDEF.unlockAll) {
             return true;
         }
@@ -365,11 +365,11 @@ public class CCLevel implements CCObject{
             return true;
         }
         if (this.unlockCount >= 4) {
-            z = false;
+            open = false;
         } else {
             this.unlockCount++;
         }
-        return z;
+        return open;
     }
 
     private void resetUnlockCount() {

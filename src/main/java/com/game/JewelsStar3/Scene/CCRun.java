@@ -27,22 +27,21 @@ public class CCRun
 {
   /**
    * Rows are worlds and columns are blocks of 20 stages, so stageIndex 45 picks column 2. This
-   * means stageIndex must stay below 60 and worldIndex below 5. Front is used when gameType is 2,
-   * Back otherwise.
+   * means stageIndex must stay below 60 and worldIndex below 5. The task set is used when gameType
+   * is 2, the star set otherwise.
    */
-  private static final String[][] sceneTexFront = { { "scene10.tex", "scene11.tex", "scene11.tex" }, { "scene20.tex", "scene21.tex", "scene21.tex" }, { "scene30.tex", "scene31.tex", "scene31.tex" }, { "scene40.tex", "scene41.tex", "scene41.tex" }, { "scene50.tex", "scene51.tex", "scene51.tex" } };
-  private static final String[][] sceneTexBack = { { "scene11.tex", "scene10.tex", "scene11.tex" }, { "scene21.tex", "scene20.tex", "scene21.tex" }, { "scene31.tex", "scene30.tex", "scene31.tex" }, { "scene41.tex", "scene40.tex", "scene41.tex" }, { "scene51.tex", "scene50.tex", "scene51.tex" } };
+  private static final String[][] sceneTexTask = { { "scene10.tex", "scene11.tex", "scene11.tex" }, { "scene20.tex", "scene21.tex", "scene21.tex" }, { "scene30.tex", "scene31.tex", "scene31.tex" }, { "scene40.tex", "scene41.tex", "scene41.tex" }, { "scene50.tex", "scene51.tex", "scene51.tex" } };
+  private static final String[][] sceneTexStar = { { "scene11.tex", "scene10.tex", "scene11.tex" }, { "scene21.tex", "scene20.tex", "scene21.tex" }, { "scene31.tex", "scene30.tex", "scene31.tex" }, { "scene41.tex", "scene40.tex", "scene41.tex" }, { "scene51.tex", "scene50.tex", "scene51.tex" } };
   CCMaze maze = new CCMaze();
   CCActEff actEffect;
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Key code 4 is the Android back key. It is only latched here and is acted on in handleBackKey
-    // inside runFrame.
+    // The back key is only latched here and is acted on in handleBackKey inside runFrame.
     switch (keyCode)
     {
-    case 4:
+    case KeyEvent.KEYCODE_BACK:
       CCTouch.KeyBack(true);
       return true;
     }
@@ -60,7 +59,7 @@ public class CCRun
   {
     // Actions 0, 2 and 1 are down, move and up. Each one locks this object so that a touch is not
     // recorded while runFrame reads touches. The event is never consumed.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       synchronized (this)
       {
         int i = (int)event.getX();
@@ -69,7 +68,7 @@ public class CCRun
         return false;
       }
     }
-    if (event.getAction() == 2) {
+    if (event.getAction() == MotionEvent.ACTION_MOVE) {
       synchronized (this)
       {
         int k = (int)event.getX();
@@ -78,7 +77,7 @@ public class CCRun
         return false;
       }
     }
-    if (event.getAction() == 1) {
+    if (event.getAction() == MotionEvent.ACTION_UP) {
       synchronized (this)
       {
         int n = (int)event.getX();
@@ -120,7 +119,7 @@ public class CCRun
   }
 
   /**
-   * Unlike Init, this keeps the stage timer and game state and does not restart music.
+   * Unlike Init, this keeps the scene step and game state and does not restart music.
    */
   public void restart()
   {
@@ -133,9 +132,9 @@ public class CCRun
 
   /**
    * The fade-out starts only once, because fadeState 2 blocks a second start. The mode switch
-   * waits for fadeDone, which can take several frames.
+   * waits for fadeOutDone, which can take several frames.
    */
-  private void handleStageTransition() {
+  private void checkModeChange() {
     if (CCGame.currentMode != CCGame.nextMode) {
       if (CCGame.fadeState != 2) {
         fadeOutScene();
@@ -149,11 +148,11 @@ public class CCRun
   {
     if (CCGame.gameType == 2)
     {
-      CCPUB.loadText(sceneTexFront[CCGame.worldIndex][(CCGame.stageIndex / 20)], 0, 0);
+      CCPUB.loadText(sceneTexTask[CCGame.worldIndex][(CCGame.stageIndex / 20)], 0, 0);
     }
     else
     {
-      CCPUB.loadText(sceneTexBack[CCGame.worldIndex][(CCGame.stageIndex / 20)], 0, 0);
+      CCPUB.loadText(sceneTexStar[CCGame.worldIndex][(CCGame.stageIndex / 20)], 0, 0);
     }
     Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3F);
     CCGame.fadeState = 1;
@@ -246,13 +245,13 @@ public class CCRun
 	  CCExec_Help.MarkCtrl();
 	  handleBackKey();
 
-	  // Order matters here. The pending state is applied before checkFlagsReset tests for state 6,
+	  // Order matters here. The pending state is applied before applyPauseRequest tests for state 6,
 	  // and the flags are cleared after that, so a pause request seen in any other state is
 	  // dropped.
 	  applyPendingState();
-	  checkFlagsReset();
+	  applyPauseRequest();
 	  rollCounters();
-	  handleStageTransition();
+	  checkModeChange();
   }
 
   /**
@@ -303,7 +302,7 @@ public class CCRun
     CCMaze.counter = 0;
   }
 
-  private void checkFlagsReset() {
+  private void applyPauseRequest() {
     if ((CCGame.pauseRequested) && (CCGame.gameState == 6)) {
       CCPUB.setGameState(7);
     }

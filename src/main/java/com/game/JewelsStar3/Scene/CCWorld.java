@@ -27,16 +27,16 @@ public class CCWorld
   private int worldCount;
   private int focusWorld;
   private int centerIndex;
-  private int[] levelIcons;
+  private int[] worldCards;
   private boolean[] worldLocked = new boolean[5];
   private boolean[] worldOpened = new boolean[5];
   private int[] worldRatingNums = new int[5];
   private int[] worldPlayedCounts = new int[5];
   private int maxLevel;
-  private int scrollY;
+  private int scrollX;
   private int scrollTarget;
-  private int minScrollY;
-  private int maxScrollY;
+  private int minScrollX;
+  private int maxScrollX;
   private int snapMin;
   private int snapMax;
   /**
@@ -44,7 +44,7 @@ public class CCWorld
    * repeats every 0.36 of phase, which is 72 frames; at phase 0.09 it is 0.89.
    */
   private float pulsePhase;
-  private final float pulseCycle = 0.18F;
+  private final float pulseHalfPeriod = 0.18F;
   private final float pulseSpeed = 0.005F;
   private float pulseScale;
   /**
@@ -56,17 +56,17 @@ public class CCWorld
   private final int[] digitSpritesB = { 685, 686, 687, 688, 689, 690, 691, 692, 693, 694, 695 };
 
   /**
-   * Indexed by world. The closed set has 5 entries, which covers the 2 worlds shown when gameType
+   * Indexed by world. The star set has 5 entries, which covers the 2 worlds shown when gameType
    * is not 2.
    */
-  private final int[] levelIconsOpen = { 659, 660, 661, 662, 663, 664, 665 };
+  private final int[] worldCardsTask = { 659, 660, 661, 662, 663, 664, 665 };
 
-  private final int[] levelIconsClosed = { 667, 668, 669, 670, 665 };
+  private final int[] worldCardsStar = { 667, 668, 669, 670, 665 };
 
   /**
    * Button ids 8 to 13 map back to worlds 0 to 5 in handleButtons.
    */
-  private final int[] levelButtonIds = { 8, 9, 10, 11, 12, 13 };
+  private final int[] worldButtonIds = { 8, 9, 10, 11, 12, 13 };
   private final float dampingFactor = 0.5F;
 
   @Override
@@ -75,7 +75,7 @@ public class CCWorld
     switch (keyCode)
     {
     // The back key acts like the on-screen back button 14.
-    case 4:
+    case KeyEvent.KEYCODE_BACK:
       CCBTN.ExecBTN(14);
       return true;
     }
@@ -91,7 +91,7 @@ public class CCWorld
   @Override
   public boolean onTouchEvent(MotionEvent event)
   {
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       synchronized (this)
       {
         int i = (int)event.getX();
@@ -100,7 +100,7 @@ public class CCWorld
         return false;
       }
     }
-    if (event.getAction() == 2) {
+    if (event.getAction() == MotionEvent.ACTION_MOVE) {
       synchronized (this)
       {
         int k = (int)event.getX();
@@ -109,7 +109,7 @@ public class CCWorld
         return false;
       }
     }
-    if (event.getAction() == 1) {
+    if (event.getAction() == MotionEvent.ACTION_UP) {
       synchronized (this)
       {
         int n = (int)event.getX();
@@ -137,23 +137,23 @@ public class CCWorld
 
     // Pages are 480 wide with centres at 240, so this centres the current world. For example,
     // worldIndex 2 gives 1200, and card 2 then lands at x = 3*480 - 1200 = 240.
-    this.scrollY = (CCGame.worldIndex * 480 + 240);
+    this.scrollX = (CCGame.worldIndex * 480 + 240);
     this.scrollTarget = 0;
     setupLayout();
 
     if (CCGame.gameType == 2)
-      this.levelIcons = this.levelIconsOpen;
+      this.worldCards = this.worldCardsTask;
     else {
-      this.levelIcons = this.levelIconsClosed;
+      this.worldCards = this.worldCardsStar;
     }
-    // isWorldUnlocked(j) reads worldOpened[j-1], which the previous pass filled in, so this loop
+    // isWorldLocked(j) reads worldOpened[j-1], which the previous pass filled in, so this loop
     // must run upward from 0. After the loop, maxLevel holds world 4's value, and every card uses
     // that value.
     for (; i < 5; i++)
     {
       int j = 0 + i;
       this.maxLevel = CCSave.getWorldLevelMax(j);
-      this.worldLocked[i] = isWorldUnlocked(j);
+      this.worldLocked[i] = isWorldLocked(j);
       this.worldOpened[i] = CCSave.chkStageWillOpen(j, this.maxLevel - 1);
       this.worldRatingNums[i] = CCSave.getWorldRatingNum(j);
       this.worldPlayedCounts[i] = CCSave.getPlayedCount(j);
@@ -163,7 +163,7 @@ public class CCWorld
     showWorldBackground();
   }
 
-  private void handleStageTransition()
+  private void checkModeChange()
   {
     if (CCGame.currentMode != CCGame.nextMode) {
       if (CCGame.fadeState != 2) {
@@ -192,12 +192,12 @@ public class CCWorld
     }
     CCPUB.RunTime();
     updateScroll();
-    drawPulseCursor();
+    drawPageIndicators();
     drawWorldButtons();
     handleButtons();
     CCAd.Ad();
     CCMedia.MediaContrl();
-    handleStageTransition();
+    checkModeChange();
   }
 
   /**
@@ -214,8 +214,8 @@ public class CCWorld
     this.focusWorld = 6;
     this.centerIndex = (this.worldCount / 2);
 
-    this.minScrollY = 16;
-    this.maxScrollY = (this.worldCount * 480 - 16);
+    this.minScrollX = 16;
+    this.maxScrollX = (this.worldCount * 480 - 16);
     this.snapMin = 240;
     this.snapMax = ((this.worldCount - 1) * 480 + 240);
   }
@@ -225,15 +225,15 @@ public class CCWorld
     CCPUB.CHKTouchMove_X();
     if (CCPUB.m_IsTouch())
     {
-      this.scrollY += CCPUB.getMoveArea();
+      this.scrollX += CCPUB.getMoveArea();
       this.scrollTarget = 0;
     }
     else {
       // A scrollTarget of 0 marks it as not chosen. A chosen target is at least 240, so it is
-      // picked only once per release. For example, scrollY 700 with a move of 20 gives 900, which
+      // picked only once per release. For example, scrollX 700 with a move of 20 gives 900, which
       // rounds down to page 1 and a target of 720.
       if (this.scrollTarget == 0) {
-        this.scrollTarget = (CCPUB.getMoveArea() * 10 + this.scrollY);
+        this.scrollTarget = (CCPUB.getMoveArea() * 10 + this.scrollX);
         this.scrollTarget = (this.scrollTarget / 480 * 480 + 240);
         if (this.scrollTarget < this.snapMin) {
           this.scrollTarget = this.snapMin;
@@ -242,27 +242,25 @@ public class CCWorld
           this.scrollTarget = this.snapMax;
         }
       }
-      double d = this.scrollY;
-      d += CCPUB.getOffset(this.scrollY, this.scrollTarget, CCPUB.getDeltaTime_H(16));
-      this.scrollY = (int)d;
+      this.scrollX += CCPUB.getOffset(this.scrollX, this.scrollTarget, CCPUB.getDeltaTime_H(16));
     }
     // The hard clamp lets a drag go up to 224 past the first or last snap point before the view is
     // pulled back.
-    if (this.scrollY < this.minScrollY)
-      this.scrollY = this.minScrollY;
-    if (this.scrollY > this.maxScrollY)
-      this.scrollY = this.maxScrollY;
+    if (this.scrollX < this.minScrollX)
+      this.scrollX = this.minScrollX;
+    if (this.scrollX > this.maxScrollX)
+      this.scrollX = this.maxScrollX;
   }
 
-  private void drawPulseCursor()
+  private void drawPageIndicators()
   {
-    this.pulsePhase += 0.005F;
+    this.pulsePhase += this.pulseSpeed;
 
-    this.pulseScale = (Math.abs(this.pulsePhase % (2.0F * this.pulseCycle) - this.pulseCycle) + 0.8F);
+    this.pulseScale = (Math.abs(this.pulsePhase % (2.0F * this.pulseHalfPeriod) - this.pulseHalfPeriod) + 0.8F);
 
     // The current page comes from the scroll position, and its dot pulses. Dots are 30 apart
     // around x 240, running from 180 to 300 for 5 worlds.
-    int i = this.scrollY / 480;
+    int i = this.scrollX / 480;
     for (int j = 0; j < this.worldCount; j++)
       if (j == i)
         Gbd.canvas.writeSprite(700, 240 + (j - this.centerIndex) * 30, 620, 3, 1.0F, 1.0F, 1.0F, 1.0F, this.pulseScale, this.pulseScale, 0.0F, false, false);
@@ -277,12 +275,12 @@ public class CCWorld
       // unlockAll overrides the saved lock, both for drawing and for the button.
       if (CCDEF.unlockAll)
         locked = false;
-      int j = (i + 1) * 480 - this.scrollY;
+      int j = (i + 1) * 480 - this.scrollX;
       drawWorldCard(locked, i, j, 340, 3);
 
       // Only unlocked, unfocused cards get a tappable button.
       if ((this.focusWorld != i) && (!locked)) {
-        CCBTN.BTNFun_ZOOM(this.levelButtonIds[i], this.levelIcons[i], j, 340, 3, CCPUB.IsClick());
+        CCBTN.BTNFun_ZOOM(this.worldButtonIds[i], this.worldCards[i], j, 340, 3, CCPUB.IsClick());
       }
     }
     CCBTN.BTNFun_Scale(14, 697, 698, 380, 680, 3, true);
@@ -324,12 +322,12 @@ public class CCWorld
 
     if (this.focusWorld == world)
     {
-      Gbd.canvas.writeSprite(this.levelIcons[world], x, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+      Gbd.canvas.writeSprite(this.worldCards[world], x, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
       Gbd.canvas.writeSprite(699, x, infoY, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
     }
     else if (locked)
     {
-      Gbd.canvas.writeSprite(this.levelIcons[world], x, y, layer, 0.5F, 0.5F, 0.5F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+      Gbd.canvas.writeSprite(this.worldCards[world], x, y, layer, 0.5F, 0.5F, 0.5F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
       Gbd.canvas.writeSprite(665, x, y, layer);
     }
     else {
@@ -354,7 +352,7 @@ public class CCWorld
   }
 
   // Returns true when the previous world has not been opened yet; the first world never is.
-  private boolean isWorldUnlocked(int world)
+  private boolean isWorldLocked(int world)
   {
     switch (world)
     {
