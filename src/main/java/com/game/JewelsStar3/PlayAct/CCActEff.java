@@ -30,13 +30,13 @@ public class CCActEff {
 	CCActMsg msg = new CCActMsg(this);
     CCEff[] effects = new CCEff[100];
 	
-	public static final int[] loopModes = { 2, 1 };
+	public static final int[] slideSides = { 2, 1 };
 	public static final float[] scaleSteps = { 0.6f, 0.7f, 0.8f, 0.9f, 1.0f };
-	public static final float[] alphaSteps = { 0.05f, 0.1f, 0.15f, 0.2f, 0.25f };
-	public static final float[] growSteps = { 1.0f, 1.2f, 1.4f, 1.6f, 1.8f };
-	public static final float[] yStartOffsets = { -4.5f, -4.75f, -5.0f, -5.25f, -5.5f };
-	public static final float[] speedSteps = { 0.15f, 0.2f, 0.25f, 0.3f, 0.35f };
-	public static final float[] riseSteps = { 5.0f, 6.0f, 7.0f, 8.0f, 9.0f };
+	public static final float[] slideSpeeds = { 0.05f, 0.1f, 0.15f, 0.2f, 0.25f };
+	public static final float[] spinSpeedsX = { 1.0f, 1.2f, 1.4f, 1.6f, 1.8f };
+	public static final float[] spinSpeedsY = { -4.5f, -4.75f, -5.0f, -5.25f, -5.5f };
+	public static final float[] spinGravities = { 0.15f, 0.2f, 0.25f, 0.3f, 0.35f };
+	public static final float[] spinSteps = { 5.0f, 6.0f, 7.0f, 8.0f, 9.0f };
 	public static final int[][] spriteIdsA = {
 		{ 303, 307, 311, 315, 319, 323, 327, 331 },
 		{ 304, 308, 312, 316, 320, 324, 328, 332 },
@@ -160,7 +160,7 @@ public class CCActEff {
 		    	slideHorizontal(effects[loopIndex]);
 	    		break;
 	        case 2:
-	        	updateCounter(effects[loopIndex]);
+	        	slideLevelNumber(effects[loopIndex]);
 		        break;
 		    case 3:
 		    	updateSpin(effects[loopIndex]);
@@ -310,7 +310,7 @@ public class CCActEff {
      }
 	 
 	// type 2: slides the level number in and out
-	private void updateCounter(CCEff eff) {
+	private void slideLevelNumber(CCEff eff) {
         switch (eff.playAct.frameSetIndex) {
         case 0:
         	eff.playAct.posX += CCPUB.getDeltaTime_H(18);
@@ -508,12 +508,12 @@ public class CCActEff {
 	        // down gives speedX 4.2 and speedY 5.6.
 	        if (eff.speedX == 0.0f && eff.speedY == 0.0f) {
 	        	double d = Math.atan2(i - eff.playAct.posY, j - eff.playAct.posX);
-	        	eff.speedX = Math.abs((float)((double)speed * Math.cos(d)));
-	            eff.speedY = Math.abs((float)((double)speed * Math.sin(d)));
+	        	eff.speedX = Math.abs((float)(speed * Math.cos(d)));
+	            eff.speedY = Math.abs((float)(speed * Math.sin(d)));
 	        }
 	        
-	        eff.playAct.posX = (float)((double)eff.playAct.posX + CCPUB.getOffset(eff.playAct.posX, j, CCPUB.getDeltaTime_H(eff.speedX)));
-	        eff.playAct.posY = (float)((double)eff.playAct.posY + CCPUB.getOffset(eff.playAct.posY, i, CCPUB.getDeltaTime_H(eff.speedY)));
+	        eff.playAct.posX = (float)(eff.playAct.posX + CCPUB.getOffset(eff.playAct.posX, j, CCPUB.getDeltaTime_H(eff.speedX)));
+	        eff.playAct.posY = (float)(eff.playAct.posY + CCPUB.getOffset(eff.playAct.posY, i, CCPUB.getDeltaTime_H(eff.speedY)));
 			if (CCMaze.jewels[eff.startIndex][eff.endIndex] == null) {
 				eff.playAct.selectFrameSet(1);
 				return;
@@ -544,7 +544,7 @@ public class CCActEff {
 	            return;
 	        }
 	        
-	        // spawn a type 8 effect every few frames, more rarely as chaseTotal grows
+	        // spawn a type 8 effect every few frames, more rarely as prevCounter grows
 	        i = 2;
 	        j = CCMaze.prevCounter;
 	       if (j < 5) {
@@ -560,7 +560,7 @@ public class CCActEff {
 	            i = 5;
 	       }
 	        
-	       // With chaseTotal 0 to 4 the interval is every 2nd frame, 5 to 9 every 3rd, 10 to 19
+	       // With prevCounter 0 to 4 the interval is every 2nd frame, 5 to 9 every 3rd, 10 to 19
 	       // every 4th, 20 and up every 5th.
 	       if (++eff.tickCount % (float)i == 0.0f) {
 	    		CCGameRenderer.renderer.addEffect(
@@ -645,7 +645,7 @@ public class CCActEff {
         	eff.playAct.mScaleX = 1.5f;
         	eff.playAct.mScaleY = 1.5f;
         	eff.playAct.mRotation =
-        		(float)((double)eff.playAct.mRotation + CCPUB.getOffset(
+        		(float)(eff.playAct.mRotation + CCPUB.getOffset(
         				eff.playAct.mRotation, 720.0d, 12.0d)
         		);
         	// The phase changes only when rotation equals 720 exactly.
@@ -690,7 +690,7 @@ public class CCActEff {
 	        if (d3 < 1.0d) {
 	        	d3 = 1.0d;
 	        }
-	        eff.speedX = (float)((double)eff.speedX + CCPUB.TurnAngle(eff.speedX, targetAngle, d3));
+	        eff.speedX = (float)(eff.speedX + CCPUB.TurnAngle(eff.speedX, targetAngle, d3));
 	        d3 = CCPUB.AngleToRadian(eff.speedX);
 	        float f2 = (float)(10.0d * Math.cos(d3));
 	        float f3 = (float)(10.0d * Math.sin(d3));
@@ -750,12 +750,12 @@ public class CCActEff {
 	        float f2 = (float)(6.0d * Math.cos(d1));
 	        float f3 = (float)(6.0d * Math.sin(d1));
 	        eff.playAct.posX =
-				(float)((double)eff.playAct.posX + CCPUB.getOffset(
+				(float)(eff.playAct.posX + CCPUB.getOffset(
 	        			eff.playAct.posX,
 						eff.startIndex,
 						CCPUB.getDeltaTime_H(Math.abs(f2))));
 	        eff.playAct.posY =
-				(float)((double)eff.playAct.posY + CCPUB.getOffset(
+				(float)(eff.playAct.posY + CCPUB.getOffset(
 						eff.playAct.posY,
 						eff.endIndex,
 						CCPUB.getDeltaTime_H(Math.abs(f3))));
@@ -787,7 +787,7 @@ public class CCActEff {
 	private void updateJewelsStar(CCEff eff) {
         switch (eff.playAct.frameSetIndex) {
         case 0:
-        	eff.playAct.mRotation += (float)CCPUB.getDeltaTime_H(4);
+        	eff.playAct.mRotation += CCPUB.getDeltaTime_H(4);
 	        eff.playAct.mScaleX -= CCPUB.getDeltaTime_H(0.1f);
 	        if (eff.playAct.mScaleX < 1.0f) {
 	        	eff.playAct.mScaleX = 1.0f;
@@ -800,8 +800,8 @@ public class CCActEff {
 	        // setJewelsStar above.
 	        int i = CCMaze.getCell_CX(eff.startIndex);
 	        int j = CCMaze.getCell_CY(eff.endIndex);
-	        eff.playAct.posX = (float)((double)eff.playAct.posX + CCPUB.getOffset(eff.playAct.posX, i, CCPUB.getDeltaTime_H(5)));
-	        eff.playAct.posY = (float)((double)eff.playAct.posY + CCPUB.getOffset(eff.playAct.posY, j, CCPUB.getDeltaTime_H(5)));
+	        eff.playAct.posX = (float)(eff.playAct.posX + CCPUB.getOffset(eff.playAct.posX, i, CCPUB.getDeltaTime_H(5)));
+	        eff.playAct.posY = (float)(eff.playAct.posY + CCPUB.getOffset(eff.playAct.posY, j, CCPUB.getDeltaTime_H(5)));
 	        break;
 	   	case 1:
 	   		if (eff.playAct.finished) {
@@ -815,7 +815,7 @@ public class CCActEff {
 	private void updateScoreBonus(CCEff eff) {
         switch (eff.playAct.frameSetIndex) {
         case 0:
-        	eff.playAct.mRotation += (float)CCPUB.getDeltaTime_H(4);
+        	eff.playAct.mRotation += CCPUB.getDeltaTime_H(4);
 	        eff.playAct.mScaleX += CCPUB.getDeltaTime_H(0.1f);
 	        if (eff.playAct.mScaleX > 8.0f) {
 	        	eff.playAct.mScaleX = 8.0f;
@@ -823,11 +823,11 @@ public class CCActEff {
 	        }
 	       
 	        // Phase 0 flies toward the fixed point 240, 400 while growing to scale 8.
-	        eff.playAct.posX = (float)((double)eff.playAct.posX + CCPUB.getOffset(eff.playAct.posX, 240.0d, CCPUB.getDeltaTime_H(5)));
-	        eff.playAct.posY = (float)((double)eff.playAct.posY + CCPUB.getOffset(eff.playAct.posY, 400.0d, CCPUB.getDeltaTime_H(5)));
+	        eff.playAct.posX = (float)(eff.playAct.posX + CCPUB.getOffset(eff.playAct.posX, 240.0d, CCPUB.getDeltaTime_H(5)));
+	        eff.playAct.posY = (float)(eff.playAct.posY + CCPUB.getOffset(eff.playAct.posY, 400.0d, CCPUB.getDeltaTime_H(5)));
 	        break;
 	    case 1:
-	    	eff.playAct.mRotation += (float)CCPUB.getDeltaTime_H(2);
+	    	eff.playAct.mRotation += CCPUB.getDeltaTime_H(2);
 	        eff.playAct.mScaleX += CCPUB.getDeltaTime_H(0.05f);
 	        eff.playAct.mAlpha -= CCPUB.getDeltaTime_H(0.021f);
 	        if (eff.playAct.mAlpha < 0.0f) {
@@ -880,15 +880,15 @@ public class CCActEff {
 
         // Half the scaled width of the first line, used to centre it. Width 140 at scale 1.5 gives
         // an offset of 105.
-        float shrinkTime = 140.0f * eff.playAct.mScaleY / 2.0f;
+        float halfWidth = 140.0f * eff.playAct.mScaleY / 2.0f;
         Gbd.canvas.writeSprite(
-        		1006, eff.playAct.posX + 0.0f * eff.playAct.mScaleX - shrinkTime, eff.playAct.posY,
+        		1006, eff.playAct.posX - halfWidth, eff.playAct.posY,
         		eff.playAct.mDepth, 1.0f, 1.0f, 1.0f, eff.playAct.mAlpha,
         		eff.playAct.mScaleX, eff.playAct.mScaleY, 0.0f, false, false
         );
         
         Gbd.canvas.writeSprite(
-        		1007, eff.playAct.posX + 90.0f * eff.playAct.mScaleX - shrinkTime, eff.playAct.posY,
+        		1007, eff.playAct.posX + 90.0f * eff.playAct.mScaleX - halfWidth, eff.playAct.posY,
         		eff.playAct.mDepth, 1.0f, 1.0f, 1.0f, eff.playAct.mAlpha,
         		eff.playAct.mScaleX, eff.playAct.mScaleY, 0.0f, false, false
         );
@@ -896,23 +896,23 @@ public class CCActEff {
         // Shows startIndex + 2 on the first line and startIndex * 25 on the second. For example, 3
         // shows 5 and 75.
         CCPUB.ShowNumFun(
-        		eff.startIndex + 2, eff.playAct.posX + 110.0f * eff.playAct.mScaleX - shrinkTime,
+        		eff.startIndex + 2, eff.playAct.posX + 110.0f * eff.playAct.mScaleX - halfWidth,
         		eff.playAct.posY, 20, 1, 1,
         		CCNumActTBL.bonusNums, eff.playAct.mDepth, eff.playAct.mAlpha,
         		eff.playAct.mScaleY, 1.0f
         );
         
-        shrinkTime = 80.0f * eff.playAct.mScaleY / 2.0f;
+        halfWidth = 80.0f * eff.playAct.mScaleY / 2.0f;
         // The second line sits 25 px times scale below the first and is centred on width 80.
-        float axisY = eff.playAct.posY + 25.0f * eff.playAct.mScaleY;
+        float secondLineY = eff.playAct.posY + 25.0f * eff.playAct.mScaleY;
         Gbd.canvas.writeSprite(
-        		1008, eff.playAct.posX + 0.0f * eff.playAct.mScaleX - shrinkTime, axisY,
+        		1008, eff.playAct.posX - halfWidth, secondLineY,
         		eff.playAct.mDepth, 1.0f, 1.0f, 1.0f, eff.playAct.mAlpha,
         		eff.playAct.mScaleX, eff.playAct.mScaleY, 0.0f, false, false
         );
         
         CCPUB.ShowNumFun(
-        		eff.startIndex * 25, eff.playAct.posX + 20.0f * eff.playAct.mScaleX - shrinkTime, axisY,
+        		eff.startIndex * 25, eff.playAct.posX + 20.0f * eff.playAct.mScaleX - halfWidth, secondLineY,
         		20, 1, 1,
         		CCNumActTBL.bonusNums, eff.playAct.mDepth, eff.playAct.mAlpha,
         		eff.playAct.mScaleY, 1.0f

@@ -56,9 +56,9 @@ public class CCActMsg
                         this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSet719);
                         // startIndex picks the side the float enters from. A value of 1 starts it
                         // off the right edge, anything else off the left edge, unless valueA is 5.
-                        this.effects.effects[idx].startIndex = CCActEff.loopModes[CCPUB.Random(2)];
+                        this.effects.effects[idx].startIndex = CCActEff.slideSides[CCPUB.Random(2)];
                         this.effects.effects[idx].endIndex = CCPUB.Random(2);
-                        this.effects.effects[idx].speedX = CCActEff.alphaSteps[CCPUB.Random(5)];
+                        this.effects.effects[idx].speedX = CCActEff.slideSpeeds[CCPUB.Random(5)];
                         this.effects.effects[idx].playAct.mScaleX = CCActEff.scaleSteps[CCPUB.Random(5)];
                         this.effects.effects[idx].playAct.mScaleY = this.effects.effects[idx].playAct.mScaleX;
                         // The vertical start falls in 50..649, from the 600-wide random range
@@ -94,10 +94,10 @@ public class CCActMsg
                     if (idx != -1) {
                         this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSetBlank);
                         this.effects.effects[idx].startIndex = valueA;
-                        this.effects.effects[idx].speedX = CCActEff.riseSteps[CCPUB.Random(5)];
-                        this.effects.effects[idx].playAct.velX = CCActEff.growSteps[CCPUB.Random(5)];
-                        this.effects.effects[idx].playAct.velY = CCActEff.yStartOffsets[CCPUB.Random(5)];
-                        this.effects.effects[idx].playAct.accelY = CCActEff.speedSteps[CCPUB.Random(5)];
+                        this.effects.effects[idx].speedX = CCActEff.spinSteps[CCPUB.Random(5)];
+                        this.effects.effects[idx].playAct.velX = CCActEff.spinSpeedsX[CCPUB.Random(5)];
+                        this.effects.effects[idx].playAct.velY = CCActEff.spinSpeedsY[CCPUB.Random(5)];
+                        this.effects.effects[idx].playAct.accelY = CCActEff.spinGravities[CCPUB.Random(5)];
                         if (CCPUB.Random(2) == 1) {
                             // The sideways direction is chosen at random, with velX keeping its
                             // magnitude.
@@ -136,7 +136,7 @@ public class CCActMsg
                     break;
                 }
                 case 6: {
-                    // Score popups are only handled in game mode 6. In any other mode the message
+                    // Score popups are only handled in game state 6. In any other state the message
                     // is ignored.
                     if (CCGame.gameState != 6) {
                         break;
@@ -286,7 +286,7 @@ public class CCActMsg
                     }
                     this.effects.effects[idx].playAct.setFrameSets(CCActTBL.frameSetBlankSingle);
                     // Aims the effect from its placed position toward a fixed target. The target
-                    // is (240, 700) in score mode 2 and (250, 685) otherwise.
+                    // is (240, 700) in game type 2 and (250, 685) otherwise.
                     double atan2;
                     if (CCGame.gameType == 2) {
                         atan2 = Math.atan2(700.0f - this.effects.effects[idx].playAct.posY, 240.0f - this.effects.effects[idx].playAct.posX);
@@ -306,7 +306,7 @@ public class CCActMsg
                     if (idx == -1) {
                         break;
                     }
-                    // value selects the jewel's frame table and the effect starts at frame 7.
+                    // value selects the jewel's frame table and the effect starts with its act 7.
                     this.effects.effects[idx].playAct.setFrameSets(CCJewels.getJewelsTBL(value));
                     this.effects.effects[idx].startIndex = valueA;
                     this.effects.effects[idx].playAct.selectFrameSet(7);
@@ -328,7 +328,7 @@ public class CCActMsg
                         break;
                     }
                     this.effects.effects[idx].playAct.setFrameSets(CCJewels.getJewelsTBL(valueA));
-                    // valueA selects the jewel's frame table and frame 6 is shown.
+                    // valueA selects the jewel's frame table and its act 6 is shown.
                     this.effects.effects[idx].playAct.selectFrameSet(6);
                     break;
                 }
@@ -448,7 +448,7 @@ public class CCActMsg
                     if (CCGame.gameState != 6) {
                         break;
                     }
-                    // Only in game mode 6. Adds 25 points per unit of valueA before any effect is
+                    // Only in game state 6. Adds 25 points per unit of valueA before any effect is
                     // placed; for example, valueA = 3 adds 75.
                     CCMaze.pendingScore += valueA * 25;
                     CCMedia.PlaySound(33);

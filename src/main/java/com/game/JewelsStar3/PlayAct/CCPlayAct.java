@@ -34,7 +34,7 @@ public class CCPlayAct {
     * Stays null until setFrameSets is called. updateAnimation reads it on every call, so Run
     * before that throws a NullPointerException.
     */
-   public int[][] frameSets = (int[][])null;
+   public int[][] frameSets = null;
    public int frameDuration;
 
    public CCPlayAct() {
