@@ -250,7 +250,7 @@ public class CCHelpTBL {
 	};
 
 	/** Masks by [row][col] from the stamp cell; 1 = lit (cut out of the dark layer). */
-	public static final int[][][] helpTable = {
+	public static final int[][][] masks = {
 		{{1, 1, 1}, {0, 1, 0}},
 		{{1, 1, 1, 1}, {0, 0, 1, 0}},
 		{{1, 1, 1, 1}, {0, 0, 1, 0}, {0, 0, 1, 0}},

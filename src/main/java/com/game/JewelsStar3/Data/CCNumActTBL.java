@@ -2,8 +2,7 @@ package com.game.JewelsStar3.Data;
 
 /**
  * Digit sprite tables for ShowNum/ShowNumFun: entry d is the sprite of digit d. Entries past 9 are
- * signs drawn on their own (separator, dash, times, slash). Only the lengths are fixed by the
- * callers; the ids sit in gaps of the sprite ids the code names.
+ * signs drawn on their own (separator, dash, times, slash).
  */
 public class CCNumActTBL {
 	/** Level number of the slide-in banner (effect type 2). */

@@ -494,9 +494,9 @@ public class CCSave {
 
 	private static void writeBool(boolean data) {
 		if (data) {
-			buffer[byteIndex++] = (byte) 1;
+			buffer[byteIndex++] = 1;
 		} else {
-			buffer[byteIndex++] = (byte) 0;
+			buffer[byteIndex++] = 0;
 		}
 	}
 
@@ -514,7 +514,7 @@ public class CCSave {
 
 	private static boolean readBool() {
 		// Only a stored 1 reads as true; any other byte value reads as false.
-		return buffer[byteIndex++] == 1 ? true : false;
+		return buffer[byteIndex++] == 1;
 	}
 	
 //==========进程=====start=======
@@ -787,12 +787,12 @@ public class CCSave {
     }
     
     /**
-     * modType selects the world, and any value other than 1 to 4 reads world 0. The table depends
+     * worldIndex selects the world, and any value other than 1 to 4 reads world 0. The table depends
      * on CCGame.gameType, not on the argument.
      */
-    public static int getLastScores( int modType, int levelIndex ) {
+    public static int getLastScores( int worldIndex, int levelIndex ) {
     	if (CCGame.gameType == 2) {
-	        switch ( modType ) {
+	        switch ( worldIndex ) {
                 case 1:
                     return mode2LastScores1[ levelIndex ];
                 case 2:
@@ -805,7 +805,7 @@ public class CCSave {
                     return mode2LastScores0[ levelIndex ];
 	        }
     	}else{
-	        switch ( modType ) {
+	        switch ( worldIndex ) {
                 case 1:
                     return mode1LastScores1[ levelIndex ];
                 case 2:
@@ -900,13 +900,13 @@ public class CCSave {
                 stageWillOpen = true;
             }
             else if ( levelID < getWorldLevelMax( worldIndex ) ) {
-                int passedCount = 0;
+                int unplayedCount = 0;
                 for ( int i = 0; i <= levelID; ++i ) {
                     if ( getLastScores( worldIndex , i ) == 0 ) {
-                        ++passedCount;
+                        ++unplayedCount;
                     }
                 }
-                stageWillOpen = ( passedCount <= 4 );
+                stageWillOpen = ( unplayedCount <= 4 );
             }
         }
         return stageWillOpen;
@@ -981,9 +981,9 @@ public class CCSave {
     
     /**
      * The argument is ignored; the count depends only on CCGame.gameType. It must equal the array
-     * sizes above (40 for mode 2, 60 otherwise). AdjustStage relies on it never being 0.
+     * sizes above (40 for game type 2, 60 otherwise). AdjustStage relies on it never being 0.
      */
-    public static int getWorldLevelMax( int modType )
+    public static int getWorldLevelMax( int worldIndex )
     {
     	if (CCGame.gameType == 2){
 	        return 40;

@@ -41,7 +41,7 @@ public class CCStarHelpTBL {
 	};
 
 	/** Masks by [row][col] from the stamp cell; 1 = lit (cut out of the dark layer). */
-	public static final int[][][] starTable = {
+	public static final int[][][] masks = {
 		{{1, 1, 1}, {0, 1, 0}},
 		{{0, 1, 0}, {1, 1, 1}},
 		{{1, 0}, {1, 1}, {1, 0}},

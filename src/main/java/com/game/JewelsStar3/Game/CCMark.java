@@ -60,10 +60,10 @@ public class CCMark {
 		int[][][] table;
 		if (CCGame.gameType == 2) {
 			//ヘルプマーカー
-			table = CCHelpTBL.helpTable;
+			table = CCHelpTBL.masks;
 		} else {
 			//星取り用ヘルプテーブル
-			table = CCStarHelpTBL.starTable;
+			table = CCStarHelpTBL.masks;
 		}
 		
 		try {
